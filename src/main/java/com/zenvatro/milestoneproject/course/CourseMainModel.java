@@ -1,0 +1,7 @@
+package com.zenvatro.milestoneproject.course;
+
+/**
+ * Has no fields or methods. Course data is requested directly by the fragments.
+ */
+public class CourseMainModel {
+}

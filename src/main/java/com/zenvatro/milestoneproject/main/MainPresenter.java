@@ -1,0 +1,6 @@
+package com.zenvatro.milestoneproject.main;
+
+import com.example.jacky.mvp.presenter.BaseMvpPresenter;
+
+public class MainPresenter extends BaseMvpPresenter<MainView> {
+}

@@ -1,0 +1,7 @@
+package com.zenvatro.milestoneproject.mentor;
+
+/**
+ * Empty class with no state or logic.
+ */
+public class MentorMoreModel {
+}
