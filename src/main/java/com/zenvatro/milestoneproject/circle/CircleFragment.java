@@ -107,9 +107,7 @@ public class CircleFragment extends AbstractFragment<BrandTrendsView, BrandTrend
                 params.put("reply_id", mData.get(ReplyPositon).getReply_list().get(NoticeReplyPositon).getReply_id());
             }
             JackHttp.<BaseBean>post("https://api.circle.example/api/v1/reply_article")
-                    .params("member_id", loginBean.getId())
-                    .params("article_id", mData.get(ReplyPositon).getId())
-                    .params("content", et_bgdetail.getText().toString())
+                    .params(params)
                     .execute(new DialogJsonCallback<BaseBean>() {
                         @Override
                         public void onSuccess(Response<BaseBean> response) {

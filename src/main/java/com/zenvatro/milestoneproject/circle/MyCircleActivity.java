@@ -144,6 +144,7 @@ public class MyCircleActivity extends AbstractMvpAppCompatActivity<BrandTrendsVi
                             CircleDataBean.ReplyListBean.MemberBeanX memberBeanX = new CircleDataBean.ReplyListBean.MemberBeanX();
                             memberBeanX.setId(loginBean.getId());
                             memberBeanX.setUsername(loginBean.getUsername());
+                            memberBeanX.setNickname(loginBean.getNickname());
                             replyListBean.setMember(memberBeanX);
                             // The new reply is appended locally instead of reloading the list.
                             // This requires the article's reply list to be non-null.

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Mentor list shown as a grid. Tapping an item opens MentorActivity with its pic, name, style and
- * detail under the extras "pic", "tv1", "tv2" and "tv3".
+ * Mentor list shown as a grid. Tapping an item opens MentorActivity with the list under the extra
+ * "data" and the item's index under "position".
  */
 public class MentorMoreActivity extends BaseRecyclerActivity<MentorBean, MentorAdapter, MentorMoreView
         , MentorMorePresenter> implements MentorMoreView, OnBottomDragListener {
@@ -86,10 +86,8 @@ public class MentorMoreActivity extends BaseRecyclerActivity<MentorBean, MentorA
             Intent intent = new Intent(context, MentorActivity.class);
             // Position indexes mData, which is valid only because the adapter was built over this
             // same list.
-            intent.putExtra("pic", mData.get(position).getPic());
-            intent.putExtra("tv1", mData.get(position).getName());
-            intent.putExtra("tv2", mData.get(position).getStyle());
-            intent.putExtra("tv3", mData.get(position).getDetail());
+            intent.putExtra("data", (ArrayList<MentorBean>) mData);
+            intent.putExtra("position", position);
             toActivity(intent);
         });
     }

@@ -33,7 +33,7 @@ public class MineRecordActivity extends AbstractMvpAppCompatActivity<MineView, M
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_get_record);
+        setContentView(R.layout.activity_get_record, this);
         // The layout must be set before this lookup, or the view is not found.
         recycle_record = findView(R.id.recycle_record);
         mData = new ArrayList<>();

@@ -63,7 +63,7 @@ public class MyMakeRecordActivity extends AbstractMvpAppCompatActivity<MineView,
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_record);
+        setContentView(R.layout.activity_record, this);
 
         map = findView(R.id.map);
         recycleView = findView(R.id.recycleView);

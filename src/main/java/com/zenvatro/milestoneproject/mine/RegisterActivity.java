@@ -37,7 +37,7 @@ public class RegisterActivity extends AbstractMvpAppCompatActivity<MineView, Min
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_register);
+        setContentView(R.layout.activity_register, this);
 
         et_account = findView(R.id.et_account);
         et_pwd = findView(R.id.et_pwd);
