@@ -1,0 +1,9 @@
+package com.zenvatro.milestoneproject.bean;
+
+public class BannerBean {
+    private String thumb;
+
+    public String getThumb() {
+        return thumb;
+    }
+}

@@ -1,0 +1,4 @@
+package com.zenvatro.milestoneproject.bean;
+
+public class FilmBean {
+}
