@@ -72,22 +72,12 @@ implements ArticleDetailView{
             String str[] = endTime.split("-");
             String str2[] = now.split("-");
             // Both strings must split into exactly three dash-separated parts. Only the first two,
-            // year and month, are compared. With now in month 5 of year Y, an end in month 6 of Y
-            // is red, month 7 is not, and month 5 or earlier of Y, or any earlier year, is red. A
-            // later year is never red. A non-numeric part makes parseInt throw.
+            // year and month, are compared: an end in an earlier month, this month or the next one
+            // (also across a year end) is red. A non-numeric part makes parseInt throw.
             if (str.length == 3&&str2.length ==3){
-                if (Integer.parseInt(str[0])<=Integer.parseInt(str2[0])){
-                    if (Integer.parseInt(str[0])==Integer.parseInt(str2[0])){
-                        if (Integer.parseInt(str[1])>Integer.parseInt(str2[1])){
-                            if ((Integer.parseInt(str[1])-Integer.parseInt(str2[1]))==1){
-                                time.setTextColor(Color.RED);
-                            }
-                        }else {
-                            time.setTextColor(Color.RED);
-                        }
-                    }else {
-                        time.setTextColor(Color.RED);
-                    }
+                if ((Integer.parseInt(str[0])-Integer.parseInt(str2[0]))*12
+                        +Integer.parseInt(str[1])-Integer.parseInt(str2[1])<=1){
+                    time.setTextColor(Color.RED);
                 }
             }else {
                 // The label is hidden, but its text is still set below.

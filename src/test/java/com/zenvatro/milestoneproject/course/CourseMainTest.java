@@ -1,0 +1,102 @@
+package com.zenvatro.milestoneproject.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+
+import com.example.jacky.http.JackHttp;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenvatro.milestoneproject.AppTestBase;
+import com.zenvatro.milestoneproject.R;
+import com.zenvatro.milestoneproject.bean.CourseInfoBean;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
+
+/** J5: latest courses → their course infos → detail; the schedule opens on today. */
+public class CourseMainTest extends AppTestBase {
+    private static final int RED = 0xFFE53935;
+
+    @Test
+    public void latestCourseOpensItsCoursesThenDetail() {
+        CourseMainActivity main = Robolectric.buildActivity(CourseMainActivity.class).setup().get();
+        settle();
+        RecyclerView courses = main.findViewById(R.id.rvBaseRecycler);
+        assertEquals(3, courses.getAdapter().getItemCount());
+        tap(courses, 2);
+        settle();
+        AllCourseActivity all = Robolectric.buildActivity(AllCourseActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView infos = all.findViewById(R.id.recycle_article);
+        assertEquals(2, infos.getAdapter().getItemCount());
+        assertTrue(texts(infos).startsWith("中国舞基本功|压腿、下腰与手位脚位练习。|中国舞|"));
+        tap(infos, 1);
+        Intent detail = shadowOf(all).getNextStartedActivity();
+        assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("中国舞组合", ((CourseInfoBean) detail.getSerializableExtra("data")).getTitle());
+    }
+
+    @Test
+    public void scheduleStartsOnTodayAndOpensTappedDaysClass() throws IOException {
+        CourseMainActivity main = Robolectric.buildActivity(CourseMainActivity.class).setup().get();
+        settle();
+        JsonArray week = data("get_course_info").getAsJsonArray();
+        RecyclerView days = main.findViewById(R.id.course_top);
+        RecyclerView classes = main.findViewById(R.id.course_content);
+        assertEquals(7, days.getAdapter().getItemCount());
+        assertTrue(texts(days).startsWith("今天|"));
+        assertEquals(RED, colour(days, 0));
+        assertEquals(week.get(0).getAsJsonObject().getAsJsonArray("course_table").size(), classes.getAdapter().getItemCount());
+
+        tap(days, 3);
+        JsonArray table = week.get(3).getAsJsonObject().getAsJsonArray("course_table");
+        assertEquals(table.size(), classes.getAdapter().getItemCount());
+        assertEquals(RED, colour(days, 3));
+        assertNotEquals(RED, colour(days, 0));
+        tap(classes, 0);
+        settle();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(table.get(0).getAsJsonObject().getAsJsonObject("course_info").get("title").getAsString(),
+                ((CourseInfoBean) detail.getSerializableExtra("data")).getTitle());
+    }
+
+    private static int colour(RecyclerView days, int position) {
+        return ((ColorDrawable) days.findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.tab_bag).getBackground()).getColor();
+    }
+
+    /** Brings the list's item into view and clicks it as the user does. */
+    public static void tap(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The data of a backend answer, asked directly rather than through the app. */
+    public static JsonElement data(String path, String... keysAndValues) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            form.add(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        Request request = new Request.Builder().url(System.getProperty("backend.url") + "/api/v1/" + path)
+                .post(form.build()).build();
+        String body = JackHttp.getOkHttpClient().newCall(request).execute().body().string();
+        return ((JsonObject) JsonParser.parseString(body)).get("data");
+    }
+}
