@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * TabHost whose tabs are fragments: the selected tab's fragment is shown in the container given to
- * setup, tagged with the tab's tag; the tab left behind is detached, not destroyed.
+ * setup, tagged with the tab's tag; the tab left behind is hidden and keeps its view.
  */
 public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListener {
     private final List<TabInfo> mTabs = new ArrayList<>();
@@ -58,10 +58,10 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
         // The tab content is an empty view; the fragment goes into the container instead.
         tabSpec.setContent(tag -> new View(mContext));
         TabInfo info = new TabInfo(tabSpec.getTag(), clss, args);
-        // A fragment restored with the activity is reused; it is detached until its tab is chosen.
+        // A fragment restored with the activity is reused; it is hidden until its tab is chosen.
         info.fragment = mFragmentManager.findFragmentByTag(info.tag);
-        if (info.fragment != null && !info.fragment.isDetached()) {
-            mFragmentManager.beginTransaction().detach(info.fragment).commit();
+        if (info.fragment != null && !info.fragment.isHidden()) {
+            mFragmentManager.beginTransaction().hide(info.fragment).commit();
         }
         mTabs.add(info);
         addTab(tabSpec);
@@ -78,13 +78,13 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
         if (newTab != mLastTab) {
             FragmentTransaction ft = mFragmentManager.beginTransaction();
             if (mLastTab != null && mLastTab.fragment != null) {
-                ft.detach(mLastTab.fragment);
+                ft.hide(mLastTab.fragment);
             }
             if (newTab.fragment == null) {
                 newTab.fragment = Fragment.instantiate(mContext, newTab.clss.getName(), newTab.args);
                 ft.add(mContainerId, newTab.fragment, newTab.tag);
             } else {
-                ft.attach(newTab.fragment);
+                ft.show(newTab.fragment);
             }
             mLastTab = newTab;
             ft.commit();

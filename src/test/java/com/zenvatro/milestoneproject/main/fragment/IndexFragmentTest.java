@@ -1,0 +1,124 @@
+package com.zenvatro.milestoneproject.main.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TabHost;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.example.jacky.common_utils.AppSharePreferenceMgr;
+import com.zenvatro.milestoneproject.AppTestBase;
+import com.zenvatro.milestoneproject.R;
+import com.zenvatro.milestoneproject.aitical.ArticleTabDetailActivity;
+import com.zenvatro.milestoneproject.brandTrends.BrandTrendsActivity;
+import com.zenvatro.milestoneproject.course.AllCourseActivity;
+import com.zenvatro.milestoneproject.course.CourseMainActivity;
+import com.zenvatro.milestoneproject.main.BranchOfficeActivity;
+import com.zenvatro.milestoneproject.main.MainActivity;
+import com.zenvatro.milestoneproject.main.MentorActivity;
+import com.zenvatro.milestoneproject.webview.FilmPlayActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** J3: home sections from indexList, like, play, links, store route, reload after login. */
+public class IndexFragmentTest extends AppTestBase {
+    private MainActivity main;
+
+    @Test
+    public void homeSectionsLinksRouteAndReloadAfterLogin() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        RecyclerView list = main.findViewById(R.id.rvBaseRecycler);
+        assertEquals(3, ((ConvenientBanner<?>) row(list, 0).findViewById(R.id.convenientBanner)).getChildCount());
+
+        View videos = row(list, 1);
+        assertTrue(texts(videos).contains("少儿中国舞汇报演出|120人喜欢|爵士舞大赛现场|98人喜欢"));
+        videos.findViewById(R.id.like1).performClick();
+        settle();
+        assertTrue(texts(row(list, 1)).contains("121人喜欢"));
+        videos.findViewById(R.id.film1).performClick();
+        Intent play = shadowOf(main).getNextStartedActivity();
+        assertEquals(FilmPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getStringExtra("url").endsWith("/uploads/video/1.mp4"));
+        AppSharePreferenceMgr.put("auto", true);
+        videos.findViewById(R.id.film1).performClick();
+        assertEquals("您设置了只在wifi下播放视频,请打开wifi", ShadowToast.getTextOfLatestToast());
+        videos.findViewById(R.id.more_tv).performClick();
+        assertStarted(ArticleTabDetailActivity.class);
+
+        row(list, 2).findViewById(R.id.more_mentor_class).performClick();
+        Intent mentors = shadowOf(main).getNextStartedActivity();
+        assertEquals(MentorActivity.class.getName(), mentors.getComponent().getClassName());
+        assertEquals(3, ((List<?>) mentors.getSerializableExtra("data")).size());
+
+        View courses = row(list, 3);
+        courses.findViewById(R.id.more_tv).performClick();
+        assertStarted(CourseMainActivity.class);
+        ((RecyclerView) courses.findViewById(R.id.recycle_the_news)).getChildAt(0).performClick();
+        settle();
+        Intent infos = shadowOf(main).getNextStartedActivity();
+        assertEquals(AllCourseActivity.class.getName(), infos.getComponent().getClassName());
+        assertEquals(1, ((List<?>) infos.getSerializableExtra("data")).size());
+
+        row(list, 4).findViewById(R.id.part5_more).performClick();
+        assertStarted(BrandTrendsActivity.class);
+
+        View stores = row(list, 5);
+        stores.findViewById(R.id.more_tv).performClick();
+        assertStarted(BranchOfficeActivity.class);
+        assertTrue(texts(stores).contains("朝阳分校"));
+        ((RecyclerView) stores.findViewById(R.id.recycle_store)).getChildAt(0).performClick();
+        assertEquals("暂未获取到位置", ShadowToast.getTextOfLatestToast());
+
+        // Permissions granted and a position near the Haidian store: the route popup opens.
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        main.onRequestPermissionsResult(110, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[1]);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.99);
+        here.setLongitude(116.31);
+        shadowOf(locations).simulateLocation(here);
+        ((RecyclerView) row(list, 5).findViewById(R.id.recycle_store)).getChildAt(0).performClick();
+        settle();
+        assertEquals("选择地图导航", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+
+        // Logging in on the mine tab reloads the home page, now with the position: nearest first.
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(4);
+        settle();
+        ((EditText) main.findViewById(R.id.et_account)).setText("zhangsan");
+        ((EditText) main.findViewById(R.id.et_pwd)).setText("123456");
+        main.findViewById(R.id.login_btn).performClick();
+        settle();
+        tabs.setCurrentTab(0);
+        settle();
+        assertTrue(texts(row(list, 5)).startsWith("附近门店|更多|海淀分校"));
+    }
+
+    private void assertStarted(Class<?> screen) {
+        assertEquals(screen.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        settle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
