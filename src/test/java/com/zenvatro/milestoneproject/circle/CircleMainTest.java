@@ -1,0 +1,93 @@
+package com.zenvatro.milestoneproject.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.example.jacky.utils.picvisit.view.ImagePreviewActivity;
+import com.zenvatro.milestoneproject.AppTestBase;
+import com.zenvatro.milestoneproject.R;
+import com.zenvatro.milestoneproject.main.JubaoActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** J7: circle tabs and posts; report, preview, reply (issue 10: a reply to a reply posts reply_id), add. */
+public class CircleMainTest extends AppTestBase {
+    @Test
+    public void tabsPostsReplyReportPreviewAdd() throws Exception {
+        CircleMainActivity guest = Robolectric.buildActivity(CircleMainActivity.class).setup().get();
+        settle();
+        assertEquals(View.GONE, guest.findViewById(R.id.add_circle).getVisibility());
+        post(list(guest, 0), 0).findViewById(R.id.add_comment).performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+
+        login("lisi", "654321");
+        CircleMainActivity activity = Robolectric.buildActivity(CircleMainActivity.class).setup().get();
+        settle();
+        RecyclerView posts = list(activity, 0);
+        assertEquals("舞蹈交流|学员风采|", texts(activity.findViewById(R.id.moretab_indicator)));
+        assertEquals(2, posts.getAdapter().getItemCount());
+
+        post(posts, 0).findViewById(R.id.jubao).performClick();
+        assertEquals(JubaoActivity.class.getName(), next(activity));
+        ((ViewGroup) post(posts, 0).findViewById(R.id.gv_img)).getChildAt(1).performClick();
+        assertEquals(ImagePreviewActivity.class.getName(), next(activity));
+
+        assertEquals("回复小张:", reply(activity, 0, "谢谢推荐"));
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        CircleMainActivity reloaded = Robolectric.buildActivity(CircleMainActivity.class).setup().get();
+        settle();
+        assertTrue(texts(list(reloaded, 0)).contains("小李 回复 小张：|谢谢推荐|"));
+
+        ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.moretab_indicator)).getChildAt(0)).getChildAt(1).performClick();
+        settle();
+        assertTrue(texts(list(activity, 1)).contains("汇报演出照片"));
+
+        activity.findViewById(R.id.add_circle).performClick();
+        assertEquals(AddCircleActivity.class.getName(), next(activity));
+    }
+
+    /** Reply target: a reply's reply_member when set, else its member; answering oneself is a plain comment. */
+    @Test
+    public void replyTargetsWriterOfReply() throws Exception {
+        login("zhangsan", "123456");
+        CircleMainActivity activity = Robolectric.buildActivity(CircleMainActivity.class).setup().get();
+        settle();
+        assertEquals("回复小王:", reply(activity, 1, "好的"));
+        assertEquals("添加评论", reply(activity, 0, "补充"));
+        assertTrue(texts(post(list(activity, 0), 1)).endsWith("|小张 回复 小王：|好的|小张：|补充|"));
+    }
+
+    private static String reply(CircleMainActivity activity, int index, String text) {
+        RecyclerView posts = list(activity, 0);
+        ((RecyclerView) post(posts, 1).findViewById(R.id.recycle_comment)).getChildAt(index).performClick();
+        View page = (View) posts.getParent();
+        EditText input = page.findViewById(R.id.et_bgdetail);
+        String hint = input.getHint().toString();
+        input.setText(text);
+        page.findViewById(R.id.btn_bgdetail_send).performClick();
+        settle();
+        return hint;
+    }
+
+    private static String next(CircleMainActivity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static RecyclerView list(CircleMainActivity activity, int tab) {
+        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(tab);
+        return fragment.getView().findViewById(R.id.recycle_article);
+    }
+
+    private static View post(RecyclerView posts, int position) {
+        return posts.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
