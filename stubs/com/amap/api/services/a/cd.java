@@ -3,6 +3,6 @@
 package com.amap.api.services.a;
 
 class cd {
-    static final byte[] a_3 = "MilestoneKey16by".getBytes();
-    static final byte[] b_2 = "MilestoneIV16byt".getBytes();
+    static final byte[] a_3 = "StandInKey16byte".getBytes();
+    static final byte[] b_2 = "StandInIv16bytes".getBytes();
 }

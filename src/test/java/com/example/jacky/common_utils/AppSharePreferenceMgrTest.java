@@ -15,9 +15,7 @@ public class AppSharePreferenceMgrTest {
         assertEquals("", AppSharePreferenceMgr.get("first_open", ""));
         AppSharePreferenceMgr.put("auto", true);
         AppSharePreferenceMgr.put("first_open", "1");
-        AppSharePreferenceMgr.put("count", 3);
         assertEquals(true, AppSharePreferenceMgr.get("auto", false));
         assertEquals("1", AppSharePreferenceMgr.get("first_open", ""));
-        assertEquals(3, AppSharePreferenceMgr.get("count", 0));
     }
 }

@@ -23,10 +23,7 @@ public class ImagePreview {
     private Context context;
     private List<ImageInfo> imageInfoList;
     private int index;
-    private LoadStrategy loadStrategy = LoadStrategy.Default;
     private boolean enableDragClose;
-    private boolean showCloseButton;
-    private boolean showDownButton;
     private int errorPlaceHolder;
     private String bottomStr;
 
@@ -53,8 +50,8 @@ public class ImagePreview {
         return this;
     }
 
+    /** Only the default strategy exists. */
     public ImagePreview setLoadStrategy(LoadStrategy loadStrategy) {
-        this.loadStrategy = loadStrategy;
         return this;
     }
 
@@ -63,13 +60,13 @@ public class ImagePreview {
         return this;
     }
 
+    /** The preview has no close button: every caller turns it off. */
     public ImagePreview setShowCloseButton(boolean showCloseButton) {
-        this.showCloseButton = showCloseButton;
         return this;
     }
 
+    /** The preview has no save button: every caller turns it off. */
     public ImagePreview setShowDownButton(boolean showDownButton) {
-        this.showDownButton = showDownButton;
         return this;
     }
 
@@ -93,14 +90,6 @@ public class ImagePreview {
 
     public boolean isEnableDragClose() {
         return enableDragClose;
-    }
-
-    public boolean isShowCloseButton() {
-        return showCloseButton;
-    }
-
-    public boolean isShowDownButton() {
-        return showDownButton;
     }
 
     public int getErrorPlaceHolder() {

@@ -1,9 +1,7 @@
 package com.example.jacky.utils.picvisit.view;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -13,7 +11,6 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -75,27 +72,6 @@ public class ImagePreviewActivity extends Activity {
             bottom.setText(preview.getBottomStr());
             bottom.setVisibility(View.VISIBLE);
         }
-        View close = findViewById(R.id.tvImagePreviewClose);
-        close.setVisibility(preview.isShowCloseButton() ? View.VISIBLE : View.GONE);
-        close.setOnClickListener(v -> finish());
-        View down = findViewById(R.id.tvImagePreviewDown);
-        down.setVisibility(preview.isShowDownButton() ? View.VISIBLE : View.GONE);
-        down.setOnClickListener(v -> save(images.get(viewPager.getCurrentItem()).getOriginUrl()));
-    }
-
-    /** Saves the picture to the gallery off the main thread, then tells the outcome. */
-    private void save(String url) {
-        new Thread(() -> {
-            String saved = null;
-            try {
-                Bitmap bitmap = Glide.with(getApplicationContext()).asBitmap().load(url).submit().get();
-                saved = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "preview", null);
-            } catch (Exception ignored) {
-                // reported below as a failed save
-            }
-            int message = saved != null ? R.string.image_preview_saved : R.string.image_preview_save_failed;
-            runOnUiThread(() -> Toast.makeText(this, message, Toast.LENGTH_SHORT).show());
-        }).start();
     }
 
     @Override
