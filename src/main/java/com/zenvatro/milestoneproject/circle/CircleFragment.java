@@ -210,9 +210,9 @@ public class CircleFragment extends AbstractFragment<BrandTrendsView, BrandTrend
                             @Override
                             public boolean onItemClick(int position) {
                                 if (loginBean!=null){
-                                    showBottomComment(true);
                                     ReplyPositon=position;
                                     replySomeOne=false;
+                                    showBottomComment(true);
                                 }else {
                                     showShortToast("请先登录");
                                 }

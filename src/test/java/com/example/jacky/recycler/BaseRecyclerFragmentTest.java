@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** FilmFragment: opening refreshes once with page 0 into the list; scrolling to the end loads page 1. */
+/** FilmFragment: opening refreshes once with page 0 into the list; scrolling to the end loads page 1; a refresh replaces the rows. */
 public class BaseRecyclerFragmentTest extends AppTestBase {
     public static class Film extends FilmFragment {
         final List<Integer> pages = new ArrayList<>();
@@ -41,6 +41,11 @@ public class BaseRecyclerFragmentTest extends AppTestBase {
         film.rvBaseRecycler.scrollBy(0, 5000);
         settle();
         assertEquals("[0, 1]", film.pages.toString());
+        assertEquals(5, film.rvBaseRecycler.getAdapter().getItemCount());
+
+        film.srlBaseHttpRecycler.autoRefresh();
+        settle();
+        assertEquals("[0, 1, 0]", film.pages.toString());
         assertEquals(5, film.rvBaseRecycler.getAdapter().getItemCount());
     }
 }

@@ -8,12 +8,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.example.jacky.utils.picvisit.view.ImagePreviewActivity;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.zenvatro.milestoneproject.AppTestBase;
 import com.zenvatro.milestoneproject.R;
 import com.zenvatro.milestoneproject.webview.FilmPlayActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** J19: the video tab pages the videos and plays one; the photo tab lists the photos and previews one. */
 public class ArticleTabDetailTest extends AppTestBase {
@@ -23,15 +26,13 @@ public class ArticleTabDetailTest extends AppTestBase {
         settle();
         RecyclerView videos = list(activity, 0);
         assertEquals(5, videos.getAdapter().getItemCount());
-        videos.scrollBy(0, 100000); // the end loads page 2 (empty), which appends
-        settle();
-        assertEquals(5, videos.getAdapter().getItemCount());
-        videos.scrollToPosition(0);
-        settle();
         videos.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
         assertEquals(FilmPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("https://api.example/uploads/video/2.mp4|爵士舞大赛现场", play.getStringExtra("url") + "|" + play.getStringExtra("title"));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        Robolectric.buildActivity(FilmPlayActivity.class, play).setup();
+        assertEquals(DataSource.toDataSource(play.getStringExtra("url")), shadowOf(GSYVideoManager.player).getDataSource());
 
         ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.moretab_indicator)).getChildAt(0)).getChildAt(1).performClick();
         settle();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.zenvatro.milestoneproject.AppTestBase;
 import com.zenvatro.milestoneproject.R;
@@ -32,6 +33,7 @@ public class BrandTrendsTest extends AppTestBase {
         articles.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(NormalWebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra(NormalWebViewActivity.KEY_URL).endsWith("/?id=3"));
+        NormalWebViewActivity web = Robolectric.buildActivity(NormalWebViewActivity.class, page).setup().get();
+        assertTrue(shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("/?id=3"));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,7 +38,15 @@ public class CircleMainTest extends AppTestBase {
         assertEquals(2, posts.getAdapter().getItemCount());
 
         post(posts, 0).findViewById(R.id.jubao).performClick();
-        assertEquals(JubaoActivity.class.getName(), next(activity));
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertEquals(JubaoActivity.class.getName(), report.getComponent().getClassName());
+        JubaoActivity jubao = Robolectric.buildActivity(JubaoActivity.class, report).setup().get();
+        jubao.findViewById(R.id.submit).performClick();
+        assertEquals("请输入举报原因", ShadowToast.getTextOfLatestToast());
+        ((EditText) jubao.findViewById(R.id.et_reason)).setText("广告");
+        jubao.findViewById(R.id.submit).performClick();
+        assertEquals("举报成功，我们会尽快处理", ShadowToast.getTextOfLatestToast());
+        assertTrue(jubao.isFinishing());
         ((ViewGroup) post(posts, 0).findViewById(R.id.gv_img)).getChildAt(1).performClick();
         assertEquals(ImagePreviewActivity.class.getName(), next(activity));
 
@@ -55,20 +64,26 @@ public class CircleMainTest extends AppTestBase {
         assertEquals(AddCircleActivity.class.getName(), next(activity));
     }
 
-    /** Reply target: a reply's reply_member when set, else its member; answering oneself is a plain comment. */
+    /** Reply target: a reply's reply_member when set, else its member; answering oneself or the post is a plain comment. */
     @Test
     public void replyTargetsWriterOfReply() throws Exception {
         login("zhangsan", "123456");
         CircleMainActivity activity = Robolectric.buildActivity(CircleMainActivity.class).setup().get();
         settle();
         assertEquals("回复小王:", reply(activity, 1, "好的"));
+        assertEquals("添加评论", reply(activity, -1, "顶"));
         assertEquals("添加评论", reply(activity, 0, "补充"));
-        assertTrue(texts(post(list(activity, 0), 1)).endsWith("|小张 回复 小王：|好的|小张：|补充|"));
+        String shown = "|小张 回复 小王：|好的|小张：|顶|小张：|补充|";
+        assertTrue(texts(post(list(activity, 0), 1)).endsWith(shown));
+        CircleMainActivity reloaded = Robolectric.buildActivity(CircleMainActivity.class).setup().get();
+        settle();
+        assertTrue(texts(post(list(reloaded, 0), 1)).endsWith(shown));
     }
 
     private static String reply(CircleMainActivity activity, int index, String text) {
         RecyclerView posts = list(activity, 0);
-        ((RecyclerView) post(posts, 1).findViewById(R.id.recycle_comment)).getChildAt(index).performClick();
+        View row = post(posts, 1);
+        (index < 0 ? row.findViewById(R.id.add_comment) : ((RecyclerView) row.findViewById(R.id.recycle_comment)).getChildAt(index)).performClick();
         View page = (View) posts.getParent();
         EditText input = page.findViewById(R.id.et_bgdetail);
         String hint = input.getHint().toString();

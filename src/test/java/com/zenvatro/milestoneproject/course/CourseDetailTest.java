@@ -3,12 +3,18 @@ package com.zenvatro.milestoneproject.course;
 import static com.zenvatro.milestoneproject.course.CourseMainTest.data;
 import static com.zenvatro.milestoneproject.course.CourseMainTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
+import com.example.jacky.common_utils.AppSharePreferenceMgr;
 import com.google.gson.Gson;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.zenvatro.milestoneproject.AppTestBase;
@@ -18,10 +24,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** J6: course info and films; enrolling needs a login and reaches the member's course. */
+/** J6: course info and films (Wi-Fi-only setting off Wi-Fi: no playback); enrolling needs a login and reaches the member's course. */
 public class CourseDetailTest extends AppTestBase {
     @Test
     public void detailPlaysFilmsAndEnrollsLoggedInMember() throws Exception {
@@ -35,8 +42,14 @@ public class CourseDetailTest extends AppTestBase {
         detail.binding.baoming.performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
+        AppSharePreferenceMgr.put("auto", true);
+        shadowOf((ConnectivityManager) detail.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        MediaPlayer player = GSYVideoManager.player;
         login("lisi", "654321");
         detail = open();
+        assertEquals("您设置了只在wifi下播放视频,请打开wifi", ShadowToast.getTextOfLatestToast());
+        assertSame(player, GSYVideoManager.player);
         detail.binding.baoming.performClick();
         settle();
         assertEquals("报名成功", ShadowToast.getTextOfLatestToast());

@@ -11,12 +11,12 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.example.jacky.http.JackHttp;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenvatro.milestoneproject.AppTestBase;
 import com.zenvatro.milestoneproject.R;
+import com.zenvatro.milestoneproject.bean.CourseBean;
 import com.zenvatro.milestoneproject.bean.CourseInfoBean;
 
 import org.junit.Test;
@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.Request;
@@ -52,26 +53,27 @@ public class CourseMainTest extends AppTestBase {
     }
 
     @Test
-    public void scheduleStartsOnTodayAndOpensTappedDaysClass() throws IOException {
+    public void scheduleStartsOnTodayAndOpensTappedDaysClass() {
         CourseMainActivity main = Robolectric.buildActivity(CourseMainActivity.class).setup().get();
         settle();
-        JsonArray week = data("get_course_info").getAsJsonArray();
+        List<CourseBean> week = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ListCourseFragment).map(f -> ((ListCourseFragment) f).mData).findFirst().get();
         RecyclerView days = main.findViewById(R.id.course_top);
         RecyclerView classes = main.findViewById(R.id.course_content);
         assertEquals(7, days.getAdapter().getItemCount());
         assertTrue(texts(days).startsWith("今天|"));
         assertEquals(RED, colour(days, 0));
-        assertEquals(week.get(0).getAsJsonObject().getAsJsonArray("course_table").size(), classes.getAdapter().getItemCount());
+        assertEquals(week.get(0).getCourse_table().size(), classes.getAdapter().getItemCount());
 
         tap(days, 3);
-        JsonArray table = week.get(3).getAsJsonObject().getAsJsonArray("course_table");
+        List<CourseBean.CourseTableBean> table = week.get(3).getCourse_table();
         assertEquals(table.size(), classes.getAdapter().getItemCount());
         assertEquals(RED, colour(days, 3));
         assertNotEquals(RED, colour(days, 0));
         tap(classes, 0);
         settle();
         Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(table.get(0).getAsJsonObject().getAsJsonObject("course_info").get("title").getAsString(),
+        assertEquals(table.get(0).getCourse_info().getTitle(),
                 ((CourseInfoBean) detail.getSerializableExtra("data")).getTitle());
     }
 

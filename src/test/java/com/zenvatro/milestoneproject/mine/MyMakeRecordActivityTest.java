@@ -1,6 +1,7 @@
 package com.zenvatro.milestoneproject.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ public class MyMakeRecordActivityTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             sleep(10);
         }
+        assertFalse("no location listener registered", device.getLocationUpdateListeners().isEmpty());
         TextView daka = screen.findViewById(R.id.daka);
         daka.performClick();
         assertEquals("尚未能获取定位", ShadowToast.getTextOfLatestToast());

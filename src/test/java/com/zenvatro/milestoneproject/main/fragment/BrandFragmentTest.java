@@ -19,6 +19,7 @@ import com.example.jacky.common_utils.AppSharePreferenceMgr;
 import com.zenvatro.milestoneproject.AppTestBase;
 import com.zenvatro.milestoneproject.R;
 import com.zenvatro.milestoneproject.aitical.JoinActivity;
+import com.zenvatro.milestoneproject.course.CourseMainTest;
 import com.zenvatro.milestoneproject.main.BranchOfficeActivity;
 import com.zenvatro.milestoneproject.main.MainActivity;
 import com.zenvatro.milestoneproject.webview.FilmPlayActivity;
@@ -32,7 +33,7 @@ public class BrandFragmentTest extends AppTestBase {
     private MainActivity main;
 
     @Test
-    public void brandSectionsVideosAndMenu() {
+    public void brandSectionsVideosAndMenu() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
@@ -49,6 +50,8 @@ public class BrandFragmentTest extends AppTestBase {
         videos.findViewById(R.id.like2).performClick();
         settle();
         assertTrue(texts(row(list, 3)).contains("爵士舞大赛现场|99人喜欢"));
+        assertEquals(99, CourseMainTest.data("brandList").getAsJsonObject().getAsJsonArray("top_videos")
+                .get(1).getAsJsonObject().get("look_num").getAsInt());
         // Wi-Fi only, on Wi-Fi: the video plays.
         AppSharePreferenceMgr.put("auto", true);
         shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(

@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -16,11 +18,13 @@ import android.widget.TabHost;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.example.jacky.common_utils.AppSharePreferenceMgr;
+import com.example.jacky.recycler.RefreshLayout;
 import com.zenvatro.milestoneproject.AppTestBase;
 import com.zenvatro.milestoneproject.R;
 import com.zenvatro.milestoneproject.aitical.ArticleTabDetailActivity;
 import com.zenvatro.milestoneproject.brandTrends.BrandTrendsActivity;
 import com.zenvatro.milestoneproject.course.AllCourseActivity;
+import com.zenvatro.milestoneproject.course.CourseMainTest;
 import com.zenvatro.milestoneproject.course.CourseMainActivity;
 import com.zenvatro.milestoneproject.main.BranchOfficeActivity;
 import com.zenvatro.milestoneproject.main.MainActivity;
@@ -31,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -40,7 +45,7 @@ public class IndexFragmentTest extends AppTestBase {
     private MainActivity main;
 
     @Test
-    public void homeSectionsLinksRouteAndReloadAfterLogin() {
+    public void homeSectionsLinksRouteAndReloadAfterLogin() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         RecyclerView list = main.findViewById(R.id.rvBaseRecycler);
@@ -51,11 +56,15 @@ public class IndexFragmentTest extends AppTestBase {
         videos.findViewById(R.id.like1).performClick();
         settle();
         assertTrue(texts(row(list, 1)).contains("121人喜欢"));
+        assertEquals(121, CourseMainTest.data("indexList").getAsJsonObject().getAsJsonArray("hot_videos")
+                .get(0).getAsJsonObject().get("look_num").getAsInt());
         videos.findViewById(R.id.film1).performClick();
         Intent play = shadowOf(main).getNextStartedActivity();
         assertEquals(FilmPlayActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getStringExtra("url").endsWith("/uploads/video/1.mp4"));
         AppSharePreferenceMgr.put("auto", true);
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, true));
         videos.findViewById(R.id.film1).performClick();
         assertEquals("您设置了只在wifi下播放视频,请打开wifi", ShadowToast.getTextOfLatestToast());
         videos.findViewById(R.id.more_tv).performClick();
@@ -108,6 +117,14 @@ public class IndexFragmentTest extends AppTestBase {
         main.findViewById(R.id.login_btn).performClick();
         settle();
         tabs.setCurrentTab(0);
+        settle();
+        assertTrue(texts(row(list, 5)).startsWith("附近门店|更多|海淀分校"));
+
+        // Logging out reloads it too; the position is kept, so the order stays nearest first.
+        tabs.setCurrentTab(4);
+        main.findViewById(R.id.logout).performClick();
+        tabs.setCurrentTab(0);
+        assertTrue(((RefreshLayout) main.findViewById(R.id.srlBaseHttpRecycler)).isRefreshing());
         settle();
         assertTrue(texts(row(list, 5)).startsWith("附近门店|更多|海淀分校"));
     }

@@ -15,8 +15,15 @@ import android.widget.TextView;
 import com.zenvatro.milestoneproject.AppTestBase;
 import com.zenvatro.milestoneproject.R;
 import com.zenvatro.milestoneproject.bean.LoginBean;
+import com.zenvatro.milestoneproject.circle.MyCircleActivity;
 import com.zenvatro.milestoneproject.main.MainActivity;
+import com.zenvatro.milestoneproject.mine.BindingInfoActivity;
+import com.zenvatro.milestoneproject.mine.MemberDetailActivity;
+import com.zenvatro.milestoneproject.mine.MineRecordActivity;
+import com.zenvatro.milestoneproject.mine.MyCourseActivity;
+import com.zenvatro.milestoneproject.mine.MyMakeRecordActivity;
 import com.zenvatro.milestoneproject.mine.RegisterActivity;
+import com.zenvatro.milestoneproject.mine.SettingActivity;
 import com.zenvatro.milestoneproject.utils.CacheManager;
 
 import org.junit.Test;
@@ -63,6 +70,19 @@ public class MineFragmentTest extends AppTestBase {
         assertEquals("张三(小张)|12|10|8", shown(R.id.name) + "|" + shown(R.id.tv1) + "|" + shown(R.id.tv2) + "|" + shown(R.id.tv3));
         assertEquals("个人中心", shown(R.id.tvBaseTitle));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.make_record).getVisibility());
+
+        // A new start reads the cached login; each entry opens its screen.
+        openMineTab();
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.login_info).getVisibility());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.make_record).getVisibility());
+        Object[] links = {R.id.base_info, MemberDetailActivity.class, R.id.my_course, MyCourseActivity.class,
+                R.id.my_record, MineRecordActivity.class, R.id.make_record, MyMakeRecordActivity.class,
+                R.id.binding_info, BindingInfoActivity.class, R.id.setting_ig, SettingActivity.class,
+                R.id.my_circle, MyCircleActivity.class};
+        for (int i = 0; i < links.length; i += 2) {
+            mine.findViewById((Integer) links[i]).performClick();
+            assertEquals(((Class<?>) links[i + 1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
 
         mine.findViewById(R.id.logout).performClick();
         assertEquals(View.VISIBLE, mine.findViewById(R.id.no_login).getVisibility());
