@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -36,10 +34,7 @@ public class JoinActivityTest extends AppTestBase {
         ((CheckBox) noFix.findViewById(R.id.ischeck)).setChecked(true);
         assertEquals("请打开定位", submit(noFix));
 
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(39.9219);
-        here.setLongitude(116.4551);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService("location")).simulateLocation(here);
+        placeDevice(39.9219, 116.4551);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         JoinActivity join = Robolectric.buildActivity(JoinActivity.class).setup().get();

@@ -1,7 +1,5 @@
 package com.zenvatro.milestoneproject.course;
 
-import static com.zenvatro.milestoneproject.course.CourseMainTest.data;
-import static com.zenvatro.milestoneproject.course.CourseMainTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;

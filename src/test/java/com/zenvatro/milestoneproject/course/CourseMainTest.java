@@ -7,13 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
-import com.example.jacky.http.JackHttp;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zenvatro.milestoneproject.AppTestBase;
 import com.zenvatro.milestoneproject.R;
 import com.zenvatro.milestoneproject.bean.CourseBean;
@@ -22,12 +17,8 @@ import com.zenvatro.milestoneproject.bean.CourseInfoBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.IOException;
-import java.time.Duration;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.Request;
 
 /** J5: latest courses → their course infos → detail; the schedule opens on today. */
 public class CourseMainTest extends AppTestBase {
@@ -80,25 +71,5 @@ public class CourseMainTest extends AppTestBase {
     private static int colour(RecyclerView days, int position) {
         return ((ColorDrawable) days.findViewHolderForAdapterPosition(position).itemView
                 .findViewById(R.id.tab_bag).getBackground()).getColor();
-    }
-
-    /** Brings the list's item into view and clicks it as the user does. */
-    public static void tap(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** The data of a backend answer, asked directly rather than through the app. */
-    public static JsonElement data(String path, String... keysAndValues) throws IOException {
-        FormBody.Builder form = new FormBody.Builder();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            form.add(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        Request request = new Request.Builder().url(System.getProperty("backend.url") + "/api/v1/" + path)
-                .post(form.build()).build();
-        String body = JackHttp.getOkHttpClient().newCall(request).execute().body().string();
-        return ((JsonObject) JsonParser.parseString(body)).get("data");
     }
 }

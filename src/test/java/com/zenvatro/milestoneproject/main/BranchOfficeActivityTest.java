@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -35,12 +32,7 @@ public class BranchOfficeActivityTest extends AppTestBase {
         assertEquals("暂未获取到位置", ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(39.9300);
-        here.setLongitude(116.4166);
-        shadowOf(locations).simulateLocation(here);
+        placeDevice(39.9300, 116.4166);
         offices = Robolectric.buildActivity(BranchOfficeActivity.class).setup().get();
         settle();
         first = store(offices);

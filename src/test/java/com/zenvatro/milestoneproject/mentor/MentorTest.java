@@ -1,6 +1,5 @@
 package com.zenvatro.milestoneproject.mentor;
 
-import static com.zenvatro.milestoneproject.course.CourseMainTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,6 +1,5 @@
 package com.zenvatro.milestoneproject.mine;
 
-import static com.zenvatro.milestoneproject.course.CourseMainTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

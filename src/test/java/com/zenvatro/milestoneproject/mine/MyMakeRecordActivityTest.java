@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
@@ -28,13 +26,10 @@ import java.time.Duration;
 public class MyMakeRecordActivityTest extends AppTestBase {
     private ShadowLocationManager device;
 
-    private void moveTo(double latitude, double longitude) {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(latitude);
-        here.setLongitude(longitude);
+    /** Fixes arriving under 2 s apart are dropped, so the clock moves on first. */
+    private static void moveTo(double latitude, double longitude) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        device.simulateLocation(here);
+        placeDevice(latitude, longitude);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,7 +18,6 @@ import com.zenvatro.milestoneproject.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,10 +79,7 @@ public class SettingActivityTest extends AppTestBase {
     @Test
     public void changeSchoolThenReapply() throws Exception {
         login("zhangsan", "123456");
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(39.9930);
-        here.setLongitude(116.3110);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService("location")).simulateLocation(here);
+        placeDevice(39.9930, 116.3110);
         setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         ChangeSchoolActivity school = open(R.id.tv3, ChangeSchoolActivity.class);
         RecyclerView stores = school.findViewById(R.id.school_list);

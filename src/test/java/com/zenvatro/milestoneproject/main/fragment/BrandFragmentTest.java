@@ -19,7 +19,6 @@ import com.example.jacky.common_utils.AppSharePreferenceMgr;
 import com.zenvatro.milestoneproject.AppTestBase;
 import com.zenvatro.milestoneproject.R;
 import com.zenvatro.milestoneproject.aitical.JoinActivity;
-import com.zenvatro.milestoneproject.course.CourseMainTest;
 import com.zenvatro.milestoneproject.main.BranchOfficeActivity;
 import com.zenvatro.milestoneproject.main.MainActivity;
 import com.zenvatro.milestoneproject.webview.FilmPlayActivity;
@@ -50,7 +49,7 @@ public class BrandFragmentTest extends AppTestBase {
         videos.findViewById(R.id.like2).performClick();
         settle();
         assertTrue(texts(row(list, 3)).contains("爵士舞大赛现场|99人喜欢"));
-        assertEquals(99, CourseMainTest.data("brandList").getAsJsonObject().getAsJsonArray("top_videos")
+        assertEquals(99, data("brandList").getAsJsonObject().getAsJsonArray("top_videos")
                 .get(1).getAsJsonObject().get("look_num").getAsInt());
         // Wi-Fi only, on Wi-Fi: the video plays.
         AppSharePreferenceMgr.put("auto", true);
@@ -74,11 +73,5 @@ public class BrandFragmentTest extends AppTestBase {
 
     private void assertStarted(Class<?> screen) {
         assertEquals(screen.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        settle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

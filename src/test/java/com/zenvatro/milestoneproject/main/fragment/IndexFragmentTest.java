@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
@@ -24,7 +22,6 @@ import com.zenvatro.milestoneproject.R;
 import com.zenvatro.milestoneproject.aitical.ArticleTabDetailActivity;
 import com.zenvatro.milestoneproject.brandTrends.BrandTrendsActivity;
 import com.zenvatro.milestoneproject.course.AllCourseActivity;
-import com.zenvatro.milestoneproject.course.CourseMainTest;
 import com.zenvatro.milestoneproject.course.CourseMainActivity;
 import com.zenvatro.milestoneproject.main.BranchOfficeActivity;
 import com.zenvatro.milestoneproject.main.MainActivity;
@@ -33,7 +30,6 @@ import com.zenvatro.milestoneproject.webview.FilmPlayActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -56,7 +52,7 @@ public class IndexFragmentTest extends AppTestBase {
         videos.findViewById(R.id.like1).performClick();
         settle();
         assertTrue(texts(row(list, 1)).contains("121人喜欢"));
-        assertEquals(121, CourseMainTest.data("indexList").getAsJsonObject().getAsJsonArray("hot_videos")
+        assertEquals(121, data("indexList").getAsJsonObject().getAsJsonArray("hot_videos")
                 .get(0).getAsJsonObject().get("look_num").getAsInt());
         videos.findViewById(R.id.film1).performClick();
         Intent play = shadowOf(main).getNextStartedActivity();
@@ -98,12 +94,7 @@ public class IndexFragmentTest extends AppTestBase {
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         main.onRequestPermissionsResult(110, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[1]);
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(39.99);
-        here.setLongitude(116.31);
-        shadowOf(locations).simulateLocation(here);
+        placeDevice(39.99, 116.31);
         ((RecyclerView) row(list, 5).findViewById(R.id.recycle_store)).getChildAt(0).performClick();
         settle();
         assertEquals("选择地图导航", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
@@ -131,11 +122,5 @@ public class IndexFragmentTest extends AppTestBase {
 
     private void assertStarted(Class<?> screen) {
         assertEquals(screen.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        settle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
