@@ -6,8 +6,6 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.HandlerThread;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
@@ -103,11 +101,9 @@ public abstract class AbstractMvpAppCompatActivity<V extends BaseMvpView, P exte
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
-    /** Runs the task on a new looper thread of that name. */
+    /** Runs the task on a new thread of that name, which ends with it. */
     public void runThread(String name, Runnable runnable) {
-        HandlerThread thread = new HandlerThread(name);
-        thread.start();
-        new Handler(thread.getLooper()).post(runnable);
+        new Thread(runnable, name).start();
     }
 
     /** Dark status bar icons (Android 6.0+). */
