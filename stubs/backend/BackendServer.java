@@ -98,6 +98,12 @@ public class BackendServer implements HttpHandler {
         return codes.get(to);
     }
 
+    /** The reports stored on a post (report_article), as an operator would read them. */
+    public synchronized JsonArray reports(String articleId) {
+        JsonArray r = find("posts", articleId).getAsJsonArray("reports");
+        return r == null ? new JsonArray() : r;
+    }
+
     public static void main(String[] args) {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("backend: " + s.baseUrl());
@@ -223,6 +229,16 @@ public class BackendServer implements HttpHandler {
             }
             case "reply_article":
                 return reply(p);
+            case "report_article": {
+                JsonObject a = need("posts", req(p, "article_id"), "文章不存在");
+                if (p.getOrDefault("content", "").trim().isEmpty()) throw new Bad("请输入举报原因");
+                JsonObject r = new JsonObject();
+                r.addProperty("content", p.get("content").trim());
+                r.addProperty("create_time", now());
+                if (!a.has("reports")) a.add("reports", new JsonArray());
+                a.getAsJsonArray("reports").add(r);
+                return null;
+            }
             case "send_article": {
                 JsonObject m = member(p);
                 JsonObject a = new JsonObject();

@@ -65,6 +65,7 @@ public class CircleDataAdapter extends BaseQuickAdapter<CircleDataBean,BaseViewH
                 });
         helper.getView(R.id.jubao).setOnClickListener(view -> {
             Intent intent=new Intent(mContext,JubaoActivity.class);
+            intent.putExtra("article_id", item.getId());
             mContext.startActivity(intent);
         });
         // The audit label appears only when isShow is set. is_audit 0 shows "未审核" and any other

@@ -75,6 +75,10 @@ public class CircleDataBean {
             return reply_id;
         }
 
+        public void setReply_id(int reply_id) {
+            this.reply_id = reply_id;
+        }
+
         public MemberBeanX getMember() {
             return member;
         }

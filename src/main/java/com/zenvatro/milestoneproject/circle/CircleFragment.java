@@ -106,17 +106,18 @@ public class CircleFragment extends AbstractFragment<BrandTrendsView, BrandTrend
             if (replySomeOne){
                 params.put("reply_id", mData.get(ReplyPositon).getReply_list().get(NoticeReplyPositon).getReply_id());
             }
-            JackHttp.<BaseBean>post("https://api.circle.example/api/v1/reply_article")
+            JackHttp.<BaseBean<CircleDataBean.ReplyListBean>>post("https://api.circle.example/api/v1/reply_article")
                     .params(params)
-                    .execute(new DialogJsonCallback<BaseBean>() {
+                    .execute(new DialogJsonCallback<BaseBean<CircleDataBean.ReplyListBean>>() {
                         @Override
-                        public void onSuccess(Response<BaseBean> response) {
+                        public void onSuccess(Response<BaseBean<CircleDataBean.ReplyListBean>> response) {
                             // Append the new reply locally instead of reloading the list
                             CircleDataBean.ReplyListBean replyListBean = new CircleDataBean.ReplyListBean();
                             // The text is read again from the field here, so the field must not be
                             // cleared before this callback runs. showBottomComment(false) clears
                             // it only at the end of this method.
                             replyListBean.setContent(et_bgdetail.getText().toString());
+                            replyListBean.setReply_id(response.body().getData().getReply_id());
                             CircleDataBean.ReplyListBean.MemberBeanX memberBeanX = new CircleDataBean.ReplyListBean.MemberBeanX();
                             CircleDataBean.ReplyListBean.RePlyMemberBean replyMenber = new CircleDataBean.ReplyListBean.RePlyMemberBean();
                             // Builds the local reply. When the target is another user, member

@@ -5,12 +5,15 @@ import android.support.annotation.Nullable;
 import android.widget.EditText;
 
 import com.example.jacky.base.OnBottomDragListener;
+import com.example.jacky.http.JackHttp;
+import com.example.jacky.http.model.Response;
 import com.example.jacky.mvp.view.AbstractMvpAppCompatActivity;
 import com.zenvatro.milestoneproject.R;
+import com.zenvatro.milestoneproject.bean.BaseBean;
+import com.zenvatro.milestoneproject.http.DialogJsonCallback;
 
 /**
- * Report screen of a post. There is no report endpoint and the post id is not passed in, so the
- * reason is only acknowledged.
+ * Report screen of a post: sends the post's article_id and the typed reason.
  */
 public class JubaoActivity extends AbstractMvpAppCompatActivity<MainView, MainPresenter> implements MainView, OnBottomDragListener {
 
@@ -23,8 +26,16 @@ public class JubaoActivity extends AbstractMvpAppCompatActivity<MainView, MainPr
             if (et_reason.getText().toString().trim().equals("")) {
                 showShortToast("请输入举报原因");
             } else {
-                showShortToast("举报成功，我们会尽快处理");
-                finish();
+                JackHttp.<BaseBean>post("https://api.circle.example/api/v1/report_article")
+                        .params("article_id", getIntent().getIntExtra("article_id", 0))
+                        .params("content", et_reason.getText().toString().trim())
+                        .execute(new DialogJsonCallback<BaseBean>() {
+                            @Override
+                            public void onSuccess(Response<BaseBean> response) {
+                                showShortToast("举报成功，我们会尽快处理");
+                                finish();
+                            }
+                        });
             }
         });
     }

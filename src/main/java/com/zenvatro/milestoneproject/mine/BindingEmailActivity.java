@@ -58,7 +58,7 @@ public class BindingEmailActivity extends AbstractMvpAppCompatActivity<MineView,
             public void onFinish() {
                 // This is the only place the button is enabled again, so it stays disabled for the
                 // whole countdown.
-                get_code.setText("获邮箱验证码");
+                get_code.setText("获取邮箱验证码");
                 get_code.setEnabled(true);
             }
         };

@@ -57,7 +57,6 @@ public class RegisterActivity extends AbstractMvpAppCompatActivity<MineView, Min
         });
 
         // A 60-second countdown that ticks once per second. At 59000 ms remaining it shows "59s".
-        // onFinish only re-enables the button, so the last countdown text stays.
         countDownTimer = new CountDownTimer(60000, 1000) {
             /**
              * 固定间隔被调用
@@ -73,6 +72,7 @@ public class RegisterActivity extends AbstractMvpAppCompatActivity<MineView, Min
              */
             public void onFinish() {
 
+                code_tv.setText("获取验证码");
                 code_tv.setEnabled(true);
 
             };

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: circle tabs and posts; report, preview, reply (issue 10: a reply to a reply posts reply_id), add. */
+/** J7: circle tabs and posts; report reaches the backend, preview, reply (also to a reply just posted), add. */
 public class CircleMainTest extends AppTestBase {
     @Test
     public void tabsPostsReplyReportPreviewAdd() throws Exception {
@@ -41,20 +41,27 @@ public class CircleMainTest extends AppTestBase {
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertEquals(JubaoActivity.class.getName(), report.getComponent().getClassName());
         JubaoActivity jubao = Robolectric.buildActivity(JubaoActivity.class, report).setup().get();
+        ((EditText) jubao.findViewById(R.id.et_reason)).setText("  ");
         jubao.findViewById(R.id.submit).performClick();
+        settle();
         assertEquals("请输入举报原因", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.reports("2").size());
         ((EditText) jubao.findViewById(R.id.et_reason)).setText("广告");
         jubao.findViewById(R.id.submit).performClick();
+        settle();
         assertEquals("举报成功，我们会尽快处理", ShadowToast.getTextOfLatestToast());
         assertTrue(jubao.isFinishing());
+        assertEquals("广告", backend.reports("2").get(0).getAsJsonObject().get("content").getAsString());
         ((ViewGroup) post(posts, 0).findViewById(R.id.gv_img)).getChildAt(1).performClick();
         assertEquals(ImagePreviewActivity.class.getName(), next(activity));
 
         assertEquals("回复小张:", reply(activity, 0, "谢谢推荐"));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("添加评论", reply(activity, 2, "再次感谢"));
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         CircleMainActivity reloaded = Robolectric.buildActivity(CircleMainActivity.class).setup().get();
         settle();
-        assertTrue(texts(list(reloaded, 0)).contains("小李 回复 小张：|谢谢推荐|"));
+        assertTrue(texts(list(reloaded, 0)).contains("小李 回复 小张：|谢谢推荐|小李：|再次感谢|"));
 
         ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.moretab_indicator)).getChildAt(0)).getChildAt(1).performClick();
         settle();
