@@ -104,6 +104,11 @@ public class BackendServer implements HttpHandler {
         return r == null ? new JsonArray() : r;
     }
 
+    /** One table of the data (columns, communities...), for a test to change. */
+    public synchronized JsonArray table(String name) {
+        return arr(name);
+    }
+
     public static void main(String[] args) {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("backend: " + s.baseUrl());
@@ -142,7 +147,9 @@ public class BackendServer implements HttpHandler {
     private JsonElement api(String name, Map<String, String> p, Map<String, byte[]> files) {
         switch (name) {
             case "login":
-                return p.containsKey("repassword") || p.containsKey("sms_code") ? register(p) : login(p);
+                return login(p);
+            case "register":
+                return register(p);
             case "sms": {
                 String phone = req(p, "phone");
                 if (!phone.matches("1\\d{10}")) throw new Bad("手机号格式不正确");

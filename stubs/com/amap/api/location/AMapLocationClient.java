@@ -2,8 +2,8 @@
 // (GPS, else network provider), with the address from Android's Geocoder, on the main thread.
 // Error code 0 = fix (extras: errorCode, errorInfo, locationType 1 = GPS / 2 = network);
 // 1 = no position known (no extras). Without setOnceLocation(true) it then keeps reporting the
-// providers' updates until stopLocation(). Without a Geocoder result the coordinates stand for the
-// address and POI name.
+// providers' updates until stopLocation() or onDestroy(), which also drops the listener. Without
+// a Geocoder result the coordinates stand for the address and POI name.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -68,6 +68,11 @@ public class AMapLocationClient {
     public void stopLocation() {
         handler.removeCallbacksAndMessages(null);
         manager.removeUpdates(updates);
+    }
+
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
     }
 
     private void deliver(Location fix) {

@@ -279,7 +279,9 @@ public class IndexListAdapter extends BaseMultiItemQuickAdapter<DataBean, BaseVi
                 // Three mentors per row.
                 GridLayoutManager mgr = new GridLayoutManager(mContext, 3);
                 recyclePic.setLayoutManager(mgr);
-                recyclePic.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, DensityUtils.px2dip(mContext, 10), mContext.getResources().getColor(R.color.BasBackground)));
+                // A rebind reuses the list, which keeps the divider added on its first bind.
+                if (recyclePic.getItemDecorationCount() == 0)
+                    recyclePic.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, DensityUtils.px2dip(mContext, 10), mContext.getResources().getColor(R.color.BasBackground)));
                 // The inner list does not scroll on its own. It lays out fully and moves with the
                 // outer list.
                 recyclePic.setNestedScrollingEnabled(false);
@@ -302,7 +304,8 @@ public class IndexListAdapter extends BaseMultiItemQuickAdapter<DataBean, BaseVi
                 if (item.getIndexDetailBean().getCourse_list().size() > 0) {
                     theNewsAdapter = new TheNewsAdapter(item.getIndexDetailBean().getCourse_list());
                     theNewsRecycle.setLayoutManager(new LinearLayoutManager(mContext));
-                    theNewsRecycle.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, DensityUtils.px2dip(mContext, 10), mContext.getResources().getColor(R.color.BasBackground)));
+                    if (theNewsRecycle.getItemDecorationCount() == 0)
+                        theNewsRecycle.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, DensityUtils.px2dip(mContext, 10), mContext.getResources().getColor(R.color.BasBackground)));
                     theNewsRecycle.setNestedScrollingEnabled(false);
                     theNewsRecycle.setAdapter(theNewsAdapter);
                     // The position indexes the same course_list the adapter shows. Each tap
@@ -350,7 +353,8 @@ public class IndexListAdapter extends BaseMultiItemQuickAdapter<DataBean, BaseVi
                 recycle_store = helper.getView(R.id.recycle_store);
                 storeAdapter = new StoreAdapter(item.getIndexDetailBean().getDisTance());
                 recycle_store.setLayoutManager(new LinearLayoutManager(mContext));
-                recycle_store.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, DensityUtils.px2dip(mContext, 2), mContext.getResources().getColor(R.color.gray)));
+                if (recycle_store.getItemDecorationCount() == 0)
+                    recycle_store.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.VERTICAL, DensityUtils.px2dip(mContext, 2), mContext.getResources().getColor(R.color.gray)));
                 recycle_store.setNestedScrollingEnabled(false);
                 recycle_store.setAdapter(storeAdapter);
                 // Store taps are forwarded to the outside listener only when one is set. Its

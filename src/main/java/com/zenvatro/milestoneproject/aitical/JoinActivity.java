@@ -184,8 +184,9 @@ public class JoinActivity extends AbstractMvpAppCompatActivity<ArticleDetailView
 
     @Override
     protected void onDestroy() {
-        // Stops the client that was started in the grant handler.
+        // Stops and releases the client that was started in the grant handler.
         mlocationClient.stopLocation();
+        mlocationClient.onDestroy();
         super.onDestroy();
     }
 

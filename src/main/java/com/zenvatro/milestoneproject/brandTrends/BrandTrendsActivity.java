@@ -115,10 +115,11 @@ public class BrandTrendsActivity extends AbstractMvpAppCompatActivity<BrandTrend
                                 ProfessionalTrendsFragment fragment = (ProfessionalTrendsFragment) fragments.get(currentItem);
                                 fragment.getArticle(currentItem);
                             });
-                            // Page 0 is requested directly here. This needs at least one column,
-                            // since an empty list makes fragments.get(0) throw.
-                            ProfessionalTrendsFragment fragment = (ProfessionalTrendsFragment) fragments.get(0);
-                            fragment.getArticle(0);
+                            // Page 0 is requested directly here, when there is a column.
+                            if (!fragments.isEmpty()) {
+                                ProfessionalTrendsFragment fragment = (ProfessionalTrendsFragment) fragments.get(0);
+                                fragment.getArticle(0);
+                            }
                         indicatorViewPager.setCurrentItem(0, false);
                     }
                 });

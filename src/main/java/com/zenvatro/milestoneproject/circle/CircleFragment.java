@@ -203,7 +203,9 @@ public class CircleFragment extends AbstractFragment<BrandTrendsView, BrandTrend
                         // current mData.
                         adapter = new CircleDataAdapter(mData, false);
                         recycle_article.setLayoutManager(new LinearLayoutManager(context));
-                        recycle_article.addItemDecoration(new RecycleViewDivider(
+                        // A reload keeps the divider added by the first load.
+                        if (recycle_article.getItemDecorationCount() == 0)
+                            recycle_article.addItemDecoration(new RecycleViewDivider(
                                 context, LinearLayoutManager.VERTICAL, DensityUtils.px2dip(context,2), context.getResources().getColor(R.color.gray)));
                         recycle_article.setAdapter(adapter);
 

@@ -126,10 +126,12 @@ public class CircleMainActivity extends AbstractMvpAppCompatActivity<BrandTrends
                     fragment.getArticle(TabPosition);
                 });
 
-                // The first circle is loaded directly rather than through the page-change
-                // listener. An empty circle list makes fragments.get(0) throw.
-                CircleFragment fragment = (CircleFragment) fragments.get(0);
-                fragment.getArticle(0);
+                // The first circle, when there is one, is loaded directly rather than through the
+                // page-change listener.
+                if (!fragments.isEmpty()) {
+                    CircleFragment fragment = (CircleFragment) fragments.get(0);
+                    fragment.getArticle(0);
+                }
                 indicatorViewPager.setCurrentItem(0, false);
 
 

@@ -158,6 +158,8 @@ public class CourseDetailActivity extends AbstractMvpAppCompatActivity<MentorMor
                 // orientationUtils is created only when mData was present, hence the null check.
                 if (orientationUtils != null)
                         orientationUtils.releaseListener();
+                // Also when the screen closes without the back button, as after enrolling.
+                GSYVideoManager.releaseAllVideos();
         }
 
         @Override
@@ -185,10 +187,11 @@ public class CourseDetailActivity extends AbstractMvpAppCompatActivity<MentorMor
 
         /**
          * With a transition on API 21+, playback starts in the transition listener once the enter
-         * transition ends. Otherwise it starts here, subject to the "auto" setting.
+         * transition ends. Otherwise, and for a film picked once that listener is set, it starts
+         * here, subject to the "auto" setting.
          */
         private void initTransition() {
-                if (isTransition && Build.VERSION.SDK_INT >= 21) {
+                if (isTransition && Build.VERSION.SDK_INT >= 21 && transition == null) {
                         postponeEnterTransition();
                         ViewCompat.setTransitionName(binding.videoPlayer, IMG_TRANSITION);
                         addTransitionListener();

@@ -87,6 +87,7 @@ public class ChangeSchoolActivity extends AbstractMvpAppCompatActivity<MineView,
         //单次定位
         mLocationOption.setOnceLocation(true);
         mLocationOption.setSensorEnable(true);
+        mlocationClient.setLocationOption(mLocationOption);
         // The first list load waits for the location callback. onLocationChanged loads the list
         // whether the fix succeeds or fails.
         mlocationClient.startLocation();
@@ -220,7 +221,9 @@ public class ChangeSchoolActivity extends AbstractMvpAppCompatActivity<MineView,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        // Also when the screen closes before a fix arrives.
+        mlocationClient.stopLocation();
+        mlocationClient.onDestroy();
     }
 
     @Override

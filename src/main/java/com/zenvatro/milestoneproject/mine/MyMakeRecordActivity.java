@@ -88,8 +88,8 @@ public class MyMakeRecordActivity extends AbstractMvpAppCompatActivity<MineView,
         // delivered here.
         mlocationClient.setLocationListener(this);
         daka.setOnClickListener(v -> {
-            // myLocate stays null until onLocationChanged receives a location with an extras
-            // bundle.
+            // myLocate stays null until onLocationChanged receives a fix whose extras report
+            // errorCode 0.
             if (myLocate != null){
                 // 打卡需在分校 1000 米范围内
                 float distance = AMapUtils.calculateLineDistance(myLocate,SchoolLat);
@@ -136,6 +136,7 @@ public class MyMakeRecordActivity extends AbstractMvpAppCompatActivity<MineView,
         locationClientOption.setOnceLocation(false);
         // 设置是否强制刷新WIFI
         locationClientOption.setWifiActiveScan(true);
+        mlocationClient.setLocationOption(locationClientOption);
 
         // setUpMap() runs through runThread under the name "SetupMap". It also starts the location
         // client.
@@ -234,6 +235,7 @@ public class MyMakeRecordActivity extends AbstractMvpAppCompatActivity<MineView,
         super.onDestroy();
         // Stops location updates before the map view is destroyed.
         mlocationClient.stopLocation();
+        mlocationClient.onDestroy();
         map.onDestroy();
     }
     @Override
@@ -281,8 +283,8 @@ public class MyMakeRecordActivity extends AbstractMvpAppCompatActivity<MineView,
     }
 
     /**
-     * Coordinates are taken whenever the extras bundle exists. errorCode is only logged. Each
-     * update recentres the camera at zoom 15, replacing any panning by the user.
+     * Coordinates are taken when the extras report errorCode 0; a failed fix keeps the last good
+     * position. Each fix recentres the camera at zoom 15, replacing any panning by the user.
      */
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
@@ -296,10 +298,12 @@ public class MyMakeRecordActivity extends AbstractMvpAppCompatActivity<MineView,
                 String errorInfo = bundle.getString("errorInfo");
                 // 定位类型，可能为GPS WIFI等，具体可以参照官网的定位SDK介绍
                 int locationType = bundle.getInt("locationType");
-                myLocate = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
-                //并移动至指定位置
-                aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(myLocate,15));
-                now_local.setText("当前位置："+amapLocation.getAddress());
+                if (errorCode == 0) {
+                    myLocate = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
+                    //并移动至指定位置
+                    aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(myLocate,15));
+                    now_local.setText("当前位置："+amapLocation.getAddress());
+                }
 
                 Log.e("amap", "定位信息，" + " code: " + errorCode + " errorInfo: " + errorInfo
                         + " locationType: " + locationType);

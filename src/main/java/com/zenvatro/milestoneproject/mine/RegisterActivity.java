@@ -109,7 +109,7 @@ public class RegisterActivity extends AbstractMvpAppCompatActivity<MineView, Min
         params.put("phone",phone_et.getText().toString().trim());
         params.put("sms_code",code_et.getText().toString().trim());
         params.put("token","YOUR_API_TOKEN");
-        JackHttp.<BaseBean<LoginBean>>post("https://backend.example/api/v1/login")
+        JackHttp.<BaseBean<LoginBean>>post("https://backend.example/api/v1/register")
                 .params(params)
                 .execute(new DialogJsonCallback<BaseBean<LoginBean>>() {
                     @Override

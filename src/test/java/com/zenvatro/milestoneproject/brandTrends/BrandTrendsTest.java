@@ -36,4 +36,13 @@ public class BrandTrendsTest extends AppTestBase {
         NormalWebViewActivity web = Robolectric.buildActivity(NormalWebViewActivity.class, page).setup().get();
         assertTrue(shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("/?id=3"));
     }
+
+    @Test
+    public void noColumnsOpensEmpty() {
+        backend.table("columns").remove(1);
+        backend.table("columns").remove(0);
+        BrandTrendsActivity activity = Robolectric.buildActivity(BrandTrendsActivity.class).setup().get();
+        settle();
+        assertEquals(0, ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.moretab_indicator)).getChildAt(0)).getChildCount());
+    }
 }

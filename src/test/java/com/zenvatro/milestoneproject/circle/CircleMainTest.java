@@ -87,6 +87,15 @@ public class CircleMainTest extends AppTestBase {
         assertTrue(texts(post(list(reloaded, 0), 1)).endsWith(shown));
     }
 
+    @Test
+    public void noCirclesOpensEmpty() {
+        backend.table("communities").remove(1);
+        backend.table("communities").remove(0);
+        CircleMainActivity activity = Robolectric.buildActivity(CircleMainActivity.class).setup().get();
+        settle();
+        assertEquals("", texts(activity.findViewById(R.id.moretab_indicator)));
+    }
+
     private static String reply(CircleMainActivity activity, int index, String text) {
         RecyclerView posts = list(activity, 0);
         View row = post(posts, 1);

@@ -1,6 +1,7 @@
 package com.zenvatro.milestoneproject.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,7 @@ public class CourseDetailTest extends AppTestBase {
     @Test
     public void detailPlaysFilmsAndEnrollsLoggedInMember() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        CourseDetailActivity detail = open();
+        CourseDetailActivity detail = open(false);
         assertEquals("中国舞基本功     中国舞", detail.binding.tv1.getText().toString());
         assertEquals("软开度与基本体态     压腿、下腰与手位脚位练习。", detail.binding.tv2.getText().toString());
         assertEquals(film("i1"), shadowOf(GSYVideoManager.player).getDataSource());
@@ -45,7 +46,7 @@ public class CourseDetailTest extends AppTestBase {
                 ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         MediaPlayer player = GSYVideoManager.player;
         login("lisi", "654321");
-        detail = open();
+        detail = open(false);
         assertEquals("您设置了只在wifi下播放视频,请打开wifi", ShadowToast.getTextOfLatestToast());
         assertSame(player, GSYVideoManager.player);
         detail.binding.baoming.performClick();
@@ -55,12 +56,24 @@ public class CourseDetailTest extends AppTestBase {
         assertEquals("少儿中国舞", login("lisi", "654321").getCourse_name());
 
         login("zhangsan", "123456");
-        assertEquals(View.GONE, open().binding.baoming.getVisibility());
+        assertEquals(View.GONE, open(false).binding.baoming.getVisibility());
     }
 
-    private static CourseDetailActivity open() throws Exception {
+    /** Opened with the shared-element transition, playback waits for it; a film picked later plays at once. */
+    @Test
+    public void filmPickedAfterEnterTransitionPlays() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        GSYVideoManager.releaseAllVideos();
+        CourseDetailActivity detail = open(true);
+        assertNull(GSYVideoManager.player);
+        tap(detail.binding.video, 1);
+        assertEquals(film("i2"), shadowOf(GSYVideoManager.player).getDataSource());
+    }
+
+    private static CourseDetailActivity open(boolean transition) throws Exception {
         CourseInfoBean info = new Gson().fromJson(data("single_course_info", "course_info_id", "1"), CourseInfoBean.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("data", info);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("data", info)
+                .putExtra(CourseDetailActivity.TRANSITION, transition);
         return Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
     }
 

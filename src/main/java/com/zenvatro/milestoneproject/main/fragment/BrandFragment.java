@@ -181,7 +181,7 @@ public class BrandFragment extends BaseRecyclerFragment<BranchDataBean, BrandLis
     public void onResume() {
         super.onResume();
         if (banner_bottom != null) {
-            banner_bottom.stopTurning();
+            banner_bottom.startTurning();
         }
     }
 

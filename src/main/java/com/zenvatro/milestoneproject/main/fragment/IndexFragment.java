@@ -99,6 +99,7 @@ public class IndexFragment extends BaseRecyclerFragment<DataBean, IndexListAdapt
 
             //启用传感器
             mLocationOption.setSensorEnable(true);
+            mlocationClient.setLocationOption(mLocationOption);
 
             //开启定位
             mlocationClient.startLocation();
@@ -153,6 +154,7 @@ public class IndexFragment extends BaseRecyclerFragment<DataBean, IndexListAdapt
 
                 //启用传感器
                 mLocationOption.setSensorEnable(true);
+                mlocationClient.setLocationOption(mLocationOption);
                 try {
                     // Coordinates arrive as strings. An unparsable value leaves mEnd null, and the
                     // next location fix reports that with a toast instead of opening the route
@@ -260,8 +262,10 @@ public class IndexFragment extends BaseRecyclerFragment<DataBean, IndexListAdapt
     @Override
     public void getListAsync(int page) {
         // The page number is ignored. Load-more is off, so every refresh fetches the whole index
-        // again.
+        // again. The adapter shows mData, so its rows go until the answer refills it.
         mData.clear();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
         getIndexData();
 
     }
@@ -282,7 +286,7 @@ public class IndexFragment extends BaseRecyclerFragment<DataBean, IndexListAdapt
     public void onResume() {
         super.onResume();
         if (banner_bottom != null)
-            banner_bottom.stopTurning();
+            banner_bottom.startTurning();
     }
 
 
@@ -332,7 +336,9 @@ public class IndexFragment extends BaseRecyclerFragment<DataBean, IndexListAdapt
     public void onDestroy() {
         super.onDestroy();
         //停止定位
-        if (mlocationClient != null)
+        if (mlocationClient != null) {
             mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
     }
 }

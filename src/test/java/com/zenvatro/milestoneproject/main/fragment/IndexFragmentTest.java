@@ -1,12 +1,14 @@
 package com.zenvatro.milestoneproject.main.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +32,7 @@ import com.zenvatro.milestoneproject.webview.FilmPlayActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -118,6 +121,30 @@ public class IndexFragmentTest extends AppTestBase {
         assertTrue(((RefreshLayout) main.findViewById(R.id.srlBaseHttpRecycler)).isRefreshing());
         settle();
         assertTrue(texts(row(list, 5)).startsWith("附近门店|更多|海淀分校"));
+        // Rebinding a section keeps one divider on its inner list.
+        assertEquals(1, ((RecyclerView) row(list, 2).findViewById(R.id.recycle_mentor)).getItemDecorationCount());
+        assertEquals(1, ((RecyclerView) row(list, 3).findViewById(R.id.recycle_the_news)).getItemDecorationCount());
+        assertEquals(1, ((RecyclerView) row(list, 5).findViewById(R.id.recycle_store)).getItemDecorationCount());
+
+        // A refresh drops the rows at once, so no stale store row can be tapped while it is pending.
+        backend.stop();
+        ((RefreshLayout) main.findViewById(R.id.srlBaseHttpRecycler)).autoRefresh();
+        settle();
+        assertNull(list.findViewHolderForAdapterPosition(5));
+    }
+
+    /** The home asks the device for one fix, as its options say, and stops listening even when none comes. */
+    @Test
+    public void homeAsksForOneFix() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA);
+        LocationManager device = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(device).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        assertEquals("暂无定位", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(device).getLocationUpdateListeners().isEmpty());
     }
 
     private void assertStarted(Class<?> screen) {
