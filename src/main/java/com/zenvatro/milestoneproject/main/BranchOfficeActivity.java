@@ -106,6 +106,7 @@ public class BranchOfficeActivity extends AbstractMvpAppCompatActivity<MainView,
     protected void onDestroy() {
         super.onDestroy();
         mlocationClient.stopLocation();
+        mlocationClient.onDestroy();
     }
 
     @Override
