@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J19: the video tab pages the videos and plays one; the photo tab lists the photos and previews one. */
+/** the video tab pages the videos and plays one; the photo tab lists the photos and previews one. */
 public class ArticleTabDetailTest extends AppTestBase {
     @Test
     public void videosPlayPhotosPreview() {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: join pictures, the address from the location, the form checks and the join request. */
+/** join pictures, the address from the location, the form checks and the join request. */
 public class JoinActivityTest extends AppTestBase {
     private static String submit(JoinActivity join) {
         join.findViewById(R.id.confirm).performClick();

@@ -16,7 +16,7 @@ import com.zenvatro.milestoneproject.webview.NormalWebViewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J18: a tab per column, the column's articles, an article opens in NormalWebView. */
+/** a tab per column, the column's articles, an article opens in NormalWebView. */
 public class BrandTrendsTest extends AppTestBase {
     @Test
     public void columnTabsArticlesOpenPage() {

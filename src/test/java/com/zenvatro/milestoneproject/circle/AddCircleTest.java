@@ -28,7 +28,7 @@ import java.io.ByteArrayInputStream;
 import okhttp3.FormBody;
 import okhttp3.Request;
 
-/** J8: a post with a circle, title, content and pictures (camera, album, one removed) reaches the server. */
+/** a post with a circle, title, content and pictures (camera, album, one removed) reaches the server. */
 public class AddCircleTest extends AppTestBase {
     @Test
     public void postWithPicturesAfterEmptyFieldsRefused() throws Exception {

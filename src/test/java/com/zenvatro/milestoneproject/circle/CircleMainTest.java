@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: circle tabs and posts; report reaches the backend, preview, reply (also to a reply just posted), add. */
+/** circle tabs and posts; report reaches the backend, preview, reply (also to a reply just posted), add. */
 public class CircleMainTest extends AppTestBase {
     @Test
     public void tabsPostsReplyReportPreviewAdd() throws Exception {

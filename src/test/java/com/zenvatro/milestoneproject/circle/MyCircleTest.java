@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: my posts with audit state; only audited ones take a reply, shown under my nickname (issue 10). */
+/** my posts with audit state; only audited ones take a reply, shown under my nickname. */
 public class MyCircleTest extends AppTestBase {
     @Test
     public void myPostsAuditStateAndReply() throws Exception {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** J6: course info and films (Wi-Fi-only setting off Wi-Fi: no playback); enrolling needs a login and reaches the member's course. */
+/** course info and films (Wi-Fi-only setting off Wi-Fi: no playback); enrolling needs a login and reaches the member's course. */
 public class CourseDetailTest extends AppTestBase {
     @Test
     public void detailPlaysFilmsAndEnrollsLoggedInMember() throws Exception {

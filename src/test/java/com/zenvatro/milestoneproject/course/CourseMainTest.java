@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import java.util.List;
 
 
-/** J5: latest courses → their course infos → detail; the schedule opens on today. */
+/** latest courses → their course infos → detail; the schedule opens on today. */
 public class CourseMainTest extends AppTestBase {
     private static final int RED = 0xFFE53935;
 

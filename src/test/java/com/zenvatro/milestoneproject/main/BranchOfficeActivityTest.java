@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: store list (nearest first with a position), route popup to a map app, call. */
+/** store list (nearest first with a position), route popup to a map app, call. */
 public class BranchOfficeActivityTest extends AppTestBase {
     @Test
     public void storesRouteAndCall() {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J2: privacy dialog (disagree exits, links, agree once), permission request, tabs, back twice. */
+/** privacy dialog (disagree exits, links, agree once), permission request, tabs, back twice. */
 public class MainActivityTest extends AppTestBase {
     @Test
     public void firstRunDialogTabsAndBackTwice() {

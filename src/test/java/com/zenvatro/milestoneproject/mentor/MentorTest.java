@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
-/** J17 and the mended MentorMore → Mentor path: step through mentors, their classes, the courses. */
+/** MentorMore → Mentor: step through mentors, their classes, the courses. */
 public class MentorTest extends AppTestBase {
     @Test
     public void mentorStepsThroughMentorsAndOpensClassesThenCourses() {

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16: the member card state (is_bind) and binding a card (bind_card). */
+/** the member card state (is_bind) and binding a card (bind_card). */
 public class BindingInfoActivityTest extends AppTestBase {
     @Test
     public void bindsACard() throws Exception {

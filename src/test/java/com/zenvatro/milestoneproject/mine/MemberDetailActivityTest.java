@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: edit the member's details with the sex and ID-type pickers; the cache follows the server. */
+/** edit the member's details with the sex and ID-type pickers; the cache follows the server. */
 public class MemberDetailActivityTest extends AppTestBase {
     private MemberDetailActivity detail;
 

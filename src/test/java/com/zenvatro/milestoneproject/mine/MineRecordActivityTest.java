@@ -10,7 +10,7 @@ import com.zenvatro.milestoneproject.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J14: the member's check-in records, newest first, with course (when set) and store. */
+/** the member's check-in records, newest first, with course (when set) and store. */
 public class MineRecordActivityTest extends AppTestBase {
     @Test
     public void listsMyRecords() throws Exception {

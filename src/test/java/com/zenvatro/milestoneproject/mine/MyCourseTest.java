@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import java.time.LocalDate;
 import java.util.List;
 
-/** J13: my course's period and its week of classes. */
+/** my course's period and its week of classes. */
 public class MyCourseTest extends AppTestBase {
     @Test
     public void periodAndDaysShowTheirClasses() throws Exception {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J15: the map follows the device; a check-in counts only within 1000 m of the member's store. */
+/** the map follows the device; a check-in counts only within 1000 m of the member's store. */
 public class MyMakeRecordActivityTest extends AppTestBase {
     private ShadowLocationManager device;
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J11: Wi-Fi-only switch, change password, bind email, change school and re-apply from the records. */
+/** Wi-Fi-only switch, change password, bind email, change school and re-apply from the records. */
 public class SettingActivityTest extends AppTestBase {
     private SettingActivity setting;
 

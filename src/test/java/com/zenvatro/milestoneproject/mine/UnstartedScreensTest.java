@@ -13,7 +13,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
-/** J22: the screens nothing starts open, and close on back. */
+/** the screens nothing starts open, and close on back. */
 public class UnstartedScreensTest extends AppTestBase {
     @Test
     public void screensOpenAndCloseOnBack() {

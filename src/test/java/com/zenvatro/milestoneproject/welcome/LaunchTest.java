@@ -12,7 +12,7 @@ import com.zenvatro.milestoneproject.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J1: first launch shows Welcome, which stores first_open; later launches go straight to Main. */
+/** first launch shows Welcome, which stores first_open; later launches go straight to Main. */
 public class LaunchTest extends AppTestBase {
     @Test
     public void firstLaunchWelcomesThenMainDirectly() {

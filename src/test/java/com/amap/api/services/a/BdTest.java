@@ -8,7 +8,7 @@ import org.junit.Test;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-/** J22: bd encrypts, and decrypts its output back. */
+/** bd encrypts, and decrypts its output back. */
 public class BdTest {
     @Test
     public void decryptGivesBackWhatWasEncrypted() {

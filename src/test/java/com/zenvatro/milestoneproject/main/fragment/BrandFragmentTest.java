@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** J4: brand tab slides, brand infos, join banner, top videos like/play, menu popup. */
+/** brand tab slides, brand infos, join banner, top videos like/play, menu popup. */
 public class BrandFragmentTest extends AppTestBase {
     private MainActivity main;
 

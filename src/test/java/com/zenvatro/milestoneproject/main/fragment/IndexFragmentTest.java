@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J3: home sections from indexList, like, play, links, store route, reload after login. */
+/** home sections from indexList, like, play, links, store route, reload after login. */
 public class IndexFragmentTest extends AppTestBase {
     private MainActivity main;
 

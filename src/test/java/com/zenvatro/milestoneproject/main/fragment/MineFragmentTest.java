@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J10: login, wrong password, logout on the "我的" tab; registration with an SMS code. */
+/** login, wrong password, logout on the "我的" tab; registration with an SMS code. */
 public class MineFragmentTest extends AppTestBase {
     private MainActivity main;
     private View mine;
