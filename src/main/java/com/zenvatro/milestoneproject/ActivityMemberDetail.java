@@ -145,7 +145,7 @@ public class ActivityMemberDetail extends ViewDataBinding {
 
     @NonNull
     public static ActivityMemberDetail inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityMemberDetail) DataBindingUtil.<ActivityMemberDetail>inflate(inflater, R.layout.activity_member_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityMemberDetail>inflate(inflater, R.layout.activity_member_detail, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -10,7 +10,6 @@ import com.example.jacky.common_utils.AppSharePreferenceMgr;
 import com.example.jacky.common_utils.GlideUtils;
 import com.example.jacky.http.JackHttp;
 import com.example.jacky.http.model.Response;
-import com.example.jacky.http.request.PostRequest;
 import com.example.jacky.recycler.adapter.base.BaseMultiItemQuickAdapter;
 import com.example.jacky.recycler.adapter.base.BaseViewHolder;
 import com.example.jacky.utils.picvisit.utility.common.NetworkUtil;
@@ -125,8 +124,7 @@ public class BrandListAdapter extends BaseMultiItemQuickAdapter<BranchDataBean, 
                         String id = item.getBranchListBean().getTop_videos().get(0).getId();
                         // Only the video id is posted, and the success callback leaves the
                         // response unused.
-                        PostRequest<String> stringPostRequest = JackHttp.<String>post("https://api.example/api/v1/zan").params("video_id", id);
-                        stringPostRequest
+                        JackHttp.<String>post("https://api.example/api/v1/zan").params("video_id", id)
                                 .execute(new com.zenvatro.milestoneproject.http.JsonCallback<String>() {
                                     @Override
                                     public void onSuccess(Response<String> response) {
@@ -140,8 +138,7 @@ public class BrandListAdapter extends BaseMultiItemQuickAdapter<BranchDataBean, 
                         // likenum2.
                         likenum2 = likenum2 + 1;
                         String id = item.getBranchListBean().getTop_videos().get(1).getId();
-                        PostRequest<String> stringPostRequest = JackHttp.<String>post("https://api.example/api/v1/zan").params("video_id", id);
-                        stringPostRequest
+                        JackHttp.<String>post("https://api.example/api/v1/zan").params("video_id", id)
                                 .execute(new com.zenvatro.milestoneproject.http.JsonCallback<String>() {
                                     @Override
                                     public void onSuccess(Response<String> response) {
@@ -154,8 +151,7 @@ public class BrandListAdapter extends BaseMultiItemQuickAdapter<BranchDataBean, 
                         // likenum3.
                         likenum3 = likenum3 + 1;
                         String id = item.getBranchListBean().getTop_videos().get(2).getId();
-                        PostRequest<String> stringPostRequest = JackHttp.<String>post("https://api.example/api/v1/zan").params("video_id", id);
-                        stringPostRequest
+                        JackHttp.<String>post("https://api.example/api/v1/zan").params("video_id", id)
                                 .execute(new com.zenvatro.milestoneproject.http.JsonCallback<String>() {
                                     @Override
                                     public void onSuccess(Response<String> response) {
@@ -168,8 +164,7 @@ public class BrandListAdapter extends BaseMultiItemQuickAdapter<BranchDataBean, 
                         // likenum4.
                         likenum4 = likenum4 + 1;
                         String id = item.getBranchListBean().getTop_videos().get(3).getId();
-                        PostRequest<String> stringPostRequest = JackHttp.<String>post("https://api.example/api/v1/zan").params("video_id", id);
-                        stringPostRequest
+                        JackHttp.<String>post("https://api.example/api/v1/zan").params("video_id", id)
                                 .execute(new com.zenvatro.milestoneproject.http.JsonCallback<String>() {
                                     @Override
                                     public void onSuccess(Response<String> response) {

@@ -14,7 +14,6 @@ import com.example.jacky.common_utils.DensityUtils;
 import com.example.jacky.common_utils.GlideUtils;
 import com.example.jacky.http.JackHttp;
 import com.example.jacky.http.model.Response;
-import com.example.jacky.http.request.PostRequest;
 import com.example.jacky.recycler.adapter.base.BaseMultiItemQuickAdapter;
 import com.example.jacky.recycler.adapter.base.BaseViewHolder;
 import com.example.jacky.utils.picvisit.utility.common.NetworkUtil;
@@ -314,8 +313,8 @@ public class IndexListAdapter extends BaseMultiItemQuickAdapter<DataBean, BaseVi
                     theNewsAdapter.setOnItemClickListener((adapter, view, position) -> {
                         Map<String, Object> mParams = new HashMap<>();
                         mParams.put("course_id", item.getIndexDetailBean().getCourse_list().get(position).getId());
-                        ((PostRequest) JackHttp.<BaseBean<ArrayList<CourseInfoBean>>>post("https://backend.example/api/v1/courses_infos")
-                                .params(mParams)).execute(new DialogJsonCallback<BaseBean<ArrayList<CourseInfoBean>>>() {
+                        JackHttp.<BaseBean<ArrayList<CourseInfoBean>>>post("https://backend.example/api/v1/courses_infos")
+                                .params(mParams).execute(new DialogJsonCallback<BaseBean<ArrayList<CourseInfoBean>>>() {
                             @Override
                             public void onSuccess(Response<BaseBean<ArrayList<CourseInfoBean>>> response) {
                                 Intent intent = new Intent(mContext, AllCourseActivity.class);

@@ -42,8 +42,7 @@ public class PhotoFragment extends BaseRecyclerFragment<PhotoBean, BrandPicAdapt
         mData = new ArrayList<>();
         page = 1;
         // Two-column grid.
-        GridLayoutManager mgr=new GridLayoutManager(context,2);
-        rvBaseRecycler.setLayoutManager(mgr);
+        rvBaseRecycler.setLayoutManager(new GridLayoutManager(context,2));
 
     }
 

@@ -52,7 +52,7 @@ public class ProfessionalTrendsFragment extends AbstractFragment<BrandTrendsView
     @Override
     public void initView() {
         super.initView();
-        recycle_article = (RecyclerView) view.findViewById(R.id.recycle_article);
+        recycle_article = view.findViewById(R.id.recycle_article);
         // The cast only succeeds when the host is a BrandTrendsActivity, whose mData gives the
         // column ids.
         brandTrendsActivity = (BrandTrendsActivity) getActivity();

@@ -74,7 +74,7 @@ public class CircleFragment extends AbstractFragment<BrandTrendsView, BrandTrend
     @Override
     public void initView() {
         super.initView();
-        recycle_article = (RecyclerView) view.findViewById(R.id.recycle_article);
+        recycle_article = view.findViewById(R.id.recycle_article);
         circleMainActivity = (CircleMainActivity) getActivity();
         // Null when no user is cached. The reply listeners check this before opening the reply
         // bar.

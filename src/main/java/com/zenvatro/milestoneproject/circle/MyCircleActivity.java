@@ -15,7 +15,6 @@ import com.example.jacky.common_utils.AppKeyBoardMgr;
 import com.example.jacky.common_utils.DensityUtils;
 import com.example.jacky.http.JackHttp;
 import com.example.jacky.http.model.Response;
-import com.example.jacky.http.request.PostRequest;
 import com.example.jacky.mvp.view.AbstractMvpAppCompatActivity;
 import com.zenvatro.milestoneproject.R;
 import com.zenvatro.milestoneproject.adapter.CircleDataAdapter;
@@ -82,8 +81,8 @@ public class MyCircleActivity extends AbstractMvpAppCompatActivity<BrandTrendsVi
      * list contents and builds a new adapter over the same mData list.
      */
     public void getArticle() {
-        ((PostRequest)((PostRequest)((PostRequest) JackHttp.post("https://api.example/api/v1/my_article").params("member_id", loginBean.getId()))
-                .params("current", 1)).params("size", 1000))
+        JackHttp.post("https://api.example/api/v1/my_article").params("member_id", loginBean.getId())
+                .params("current", 1).params("size", 1000)
                 .execute(new DialogJsonCallback<BaseBean<List<CircleDataBean>>>() {
                     @Override
                     public void onSuccess(Response<BaseBean<List<CircleDataBean>>> response) {
@@ -131,8 +130,8 @@ public class MyCircleActivity extends AbstractMvpAppCompatActivity<BrandTrendsVi
         super.initEvent();
         // Posts the typed text as a reply to the article at ReplyPositon.
         btn_bgdetail_send.setOnClickListener(v ->{
-            ((PostRequest)((PostRequest)((PostRequest) JackHttp.post("https://api.example/api/v1/reply_article").params("member_id", loginBean.getId()))
-                    .params("article_id", mData.get(ReplyPositon).getId())).params("content", et_bgdetail.getText().toString()))
+            JackHttp.post("https://api.example/api/v1/reply_article").params("member_id", loginBean.getId())
+                    .params("article_id", mData.get(ReplyPositon).getId()).params("content", et_bgdetail.getText().toString())
                     .execute(new DialogJsonCallback<BaseBean>() {
                         @Override
                         public void onSuccess(Response<BaseBean> response) {

@@ -16,7 +16,6 @@ import com.example.jacky.common_utils.AppSharePreferenceMgr;
 import com.example.jacky.common_utils.GlideUtils;
 import com.example.jacky.http.JackHttp;
 import com.example.jacky.http.model.Response;
-import com.example.jacky.http.request.PostRequest;
 import com.example.jacky.mvp.view.AbstractMvpAppCompatActivity;
 import com.example.jacky.utils.picvisit.utility.common.NetworkUtil;
 import com.zenvatro.milestoneproject.ActivityCourseDetail;
@@ -118,12 +117,12 @@ public class CourseDetailActivity extends AbstractMvpAppCompatActivity<MentorMor
                                 // Enrolling sends the course ids plus the member's name, phone,
                                 // store and id. Success closes the screen.
                                 if (loginBean!=null) {
-                                        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) JackHttp.post("https://api.example/api/v1/make")
-                                                .params("course_id", mData.getCourse_ids()))
-                                                .params("link_name", loginBean.getReal_name()))
-                                                .params("phone", loginBean.getPhone()))
-                                                .params("store_id", loginBean.getStore_id()))
-                                                .params("member_id", loginBean.getId()))
+                                        JackHttp.post("https://api.example/api/v1/make")
+                                                .params("course_id", mData.getCourse_ids())
+                                                .params("link_name", loginBean.getReal_name())
+                                                .params("phone", loginBean.getPhone())
+                                                .params("store_id", loginBean.getStore_id())
+                                                .params("member_id", loginBean.getId())
                                                 .execute(new DialogJsonCallback<BaseBean>() {
                                                         @Override
                                                         public void onSuccess(Response<BaseBean> response) {

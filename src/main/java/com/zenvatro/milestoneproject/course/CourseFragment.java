@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import com.example.jacky.http.JackHttp;
 import com.example.jacky.http.model.Response;
-import com.example.jacky.http.request.PostRequest;
 import com.example.jacky.recycler.AdapterCallBack;
 import com.example.jacky.recycler.BaseRecyclerFragment;
 import com.zenvatro.milestoneproject.R;
@@ -127,7 +126,7 @@ public class CourseFragment extends BaseRecyclerFragment<IndexDetailBean.CourseL
         private void getAllCourse(int id){
                 Map<String, Object> mParams = new HashMap<>();
                 mParams.put("course_id", id);
-                ((PostRequest) JackHttp.post("https://api.example/api/v1/courses_infos").params(mParams))
+                JackHttp.post("https://api.example/api/v1/courses_infos").params(mParams)
                         .execute(new DialogJsonCallback<BaseBean<ArrayList<CourseInfoBean>>>() {
                                 @Override
                                 public void onSuccess(Response<BaseBean<ArrayList<CourseInfoBean>>> response) {
@@ -170,7 +169,7 @@ public class CourseFragment extends BaseRecyclerFragment<IndexDetailBean.CourseL
                         params.put("member_id",loginBean.getId());
                 params.put("current",page);
                 params.put("size",10);
-                ((PostRequest) JackHttp.post("https://api.example/api/v1/courses").params(params))
+                JackHttp.post("https://api.example/api/v1/courses").params(params)
                         .execute(new JsonCallback<BaseBean<List<IndexDetailBean.CourseListBean>>>() {
                                 @Override
                                 public void onSuccess(Response<BaseBean<List<IndexDetailBean.CourseListBean>>> response) {

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import com.example.jacky.http.JackHttp;
 import com.example.jacky.http.model.Response;
-import com.example.jacky.http.request.PostRequest;
 import com.example.jacky.mvp.view.AbstractFragment;
 import com.example.jacky.recycler.adapter.base.BaseQuickAdapter;
 import com.zenvatro.milestoneproject.R;
@@ -75,8 +74,8 @@ public class ListCourseFragment extends AbstractFragment<ArticleDetailView, Arti
         mData = new ArrayList<>();
         // Null when no login is cached. The request is then sent without member_id.
         loginBean = CacheManager.getInstance().get(LoginBean.class, "LoginData");
-        course_top = (RecyclerView) view.findViewById(R.id.course_top);
-        course_content = (RecyclerView) view.findViewById(R.id.course_content);
+        course_top = view.findViewById(R.id.course_top);
+        course_content = view.findViewById(R.id.course_content);
         params = new HashMap<>();
         TopSelect = new HashMap<>();
         ContentData = new ArrayList<>();
@@ -111,8 +110,8 @@ public class ListCourseFragment extends AbstractFragment<ArticleDetailView, Arti
         params = new HashMap<>();
         if (loginBean != null)
             params.put("member_id", loginBean.getId());
-        PostRequest postRequest = JackHttp.post("https://courses.example/api/v1/get_course_info").params(params);
-        postRequest.execute(new DialogJsonCallback<BaseBean<List<CourseBean>>>() {
+        JackHttp.post("https://courses.example/api/v1/get_course_info").params(params)
+                .execute(new DialogJsonCallback<BaseBean<List<CourseBean>>>() {
             @Override
             public void onSuccess(Response<BaseBean<List<CourseBean>>> response) {
                     mData.clear();
@@ -144,8 +143,8 @@ public class ListCourseFragment extends AbstractFragment<ArticleDetailView, Arti
                 contentAdapter.setOnItemClickListener((BaseQuickAdapter adapter, View view, int position) -> {
                     // position indexes ContentData, which mirrors the course table of
                     // mData[select]. Both must change together or this lookup reads the wrong row.
-                    PostRequest postRequest1 = JackHttp.post("https://courses.example/api/v1/single_course_info").params("course_info_id",mData.get(select).getCourse_table().get(position).getCourse_info().getId());
-                    postRequest1.execute(new DialogJsonCallback<BaseBean<CourseInfoBean>>() {
+                    JackHttp.post("https://courses.example/api/v1/single_course_info").params("course_info_id",mData.get(select).getCourse_table().get(position).getCourse_info().getId())
+                            .execute(new DialogJsonCallback<BaseBean<CourseInfoBean>>() {
                         @Override
                         public void onSuccess(Response<BaseBean<CourseInfoBean>> response) {
                             intent = new Intent(context, CourseDetailActivity.class);

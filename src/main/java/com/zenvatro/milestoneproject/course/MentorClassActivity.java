@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.example.jacky.http.JackHttp;
 import com.example.jacky.http.model.Response;
-import com.example.jacky.http.request.PostRequest;
 import com.example.jacky.mvp.view.AbstractMvpAppCompatActivity;
 import com.example.jacky.recycler.adapter.base.BaseQuickAdapter;
 import com.zenvatro.milestoneproject.R;
@@ -50,7 +49,7 @@ public class MentorClassActivity extends AbstractMvpAppCompatActivity<ArticleDet
     @Override
     public void initView() {
         super.initView();
-        recycle_article = (RecyclerView) findViewById(R.id.recycle_article);
+        recycle_article = findViewById(R.id.recycle_article);
         // Expects a Serializable List<MentorClassBean> under "data", with an unchecked cast. If
         // the extra is missing, no adapter is set and the list stays empty.
         mData = (List<MentorClassBean>) getIntent().getSerializableExtra("data");
@@ -72,8 +71,8 @@ public class MentorClassActivity extends AbstractMvpAppCompatActivity<ArticleDet
     private void getAllCourse(int id) {
         Map<String, Object> mParams = new HashMap<>();
         mParams.put("course_id", id);
-        PostRequest postRequest = JackHttp.post("https://courses.example/api/v1/courses_infos").params(mParams);
-        postRequest.execute(new DialogJsonCallback<BaseBean<ArrayList<CourseInfoBean>>>() {
+        JackHttp.post("https://courses.example/api/v1/courses_infos").params(mParams)
+                .execute(new DialogJsonCallback<BaseBean<ArrayList<CourseInfoBean>>>() {
             @Override
             public void onSuccess(Response<BaseBean<ArrayList<CourseInfoBean>>> response) {
                 intent = new Intent(context, AllCourseActivity.class);

@@ -148,7 +148,7 @@ public class MainActivity extends AbstractMvpAppCompatActivity<MainView, MainPre
             mTab.add(tab5);
             //布局填充器
             mInflater = LayoutInflater.from(this);
-            mTabhost = (FragmentTabHost)findViewById(android.R.id.tabhost);
+            mTabhost = findViewById(android.R.id.tabhost);
             mTabhost.setup(this,getSupportFragmentManager(),R.id.realtabcontent);
             for (int i = 0 ;i<mTab.size();i++){
                 Tab tab = mTab.get(i);

@@ -56,8 +56,7 @@ public class MentorMoreActivity extends BaseRecyclerActivity<MentorBean, MentorA
         mData = new ArrayList <> ();
         mData.clear();
         // Three items per row.
-        GridLayoutManager mgr = new GridLayoutManager(context, 3);
-        rvBaseRecycler.setLayoutManager(mgr);
+        rvBaseRecycler.setLayoutManager(new GridLayoutManager(context, 3));
         rvBaseRecycler.addItemDecoration(new RecycleViewDivider
                 (context, LinearLayoutManager.HORIZONTAL, DensityUtils
                         .px2dip(context, 5.0F), context.getResources().getColor(R.color.white)));

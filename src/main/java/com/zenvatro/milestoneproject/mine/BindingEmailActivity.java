@@ -43,9 +43,9 @@ public class BindingEmailActivity extends AbstractMvpAppCompatActivity<MineView,
         // Both requests read member_id from this cached bean, so the screen expects a login to
         // have been stored under "LoginData".
         loginBean = CacheManager.getInstance().get(LoginBean.class,"LoginData");
-         et1 = (EditText) findView(R.id.et1);
-         et2 = (EditText) findView(R.id.et2);
-        get_code = (TextView) findView(R.id.get_code);
+         et1 = findView(R.id.et1);
+         et2 = findView(R.id.et2);
+        get_code = findView(R.id.get_code);
         // Counts down 60 seconds, ticking every 1000 ms. Integer division truncates, so 59999 ms
         // remaining shows as 59.
         countDownTimer = new CountDownTimer(60 * 1000, 1000) {

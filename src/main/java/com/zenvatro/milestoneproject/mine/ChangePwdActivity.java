@@ -36,9 +36,9 @@ public class ChangePwdActivity extends AbstractMvpAppCompatActivity<MineView, Mi
         super.initView();
         // Supplies member_id for the request, so a login must have been cached under "LoginData".
         loginBean = CacheManager.getInstance().get(LoginBean.class,"LoginData");
-         et1 = (EditText) findView(R.id.et1);
-         et2 = (EditText) findView(R.id.et2);
-         et3 = (EditText) findView(R.id.et3);
+         et1 = findView(R.id.et1);
+         et2 = findView(R.id.et2);
+         et3 = findView(R.id.et3);
         // The three fields are checked in order and whitespace-only input counts as empty. Values
         // are trimmed before sending, so leading or trailing spaces never reach the server.
         findView(R.id.bangding).setOnClickListener(v->{

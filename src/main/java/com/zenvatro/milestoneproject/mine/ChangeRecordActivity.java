@@ -53,7 +53,7 @@ public class ChangeRecordActivity extends AbstractMvpAppCompatActivity<MineView,
     public void initView() {
         super.initView();
         loginBean = CacheManager.getInstance().get(LoginBean.class,"LoginData");
-         recycle_list = (RecyclerView) findView(R.id.recycle_list);
+         recycle_list = findView(R.id.recycle_list);
         mData = new ArrayList<>();
         mData.clear();
         // The adapter holds this same list instance. Later updates must change mData in place and

@@ -65,10 +65,10 @@ public class ChangeSchoolActivity extends AbstractMvpAppCompatActivity<MineView,
         super.initView();
         loginBean = CacheManager.getInstance().get(LoginBean.class,"LoginData");
 
-         et1 = (EditText) findView(R.id.et1);
-        search_tv = (TextView) findView(R.id.search_tv);
-         school_list = (RecyclerView) findView(R.id.school_list);
-         my_record = (TextView) findView(R.id.my_record);
+         et1 = findView(R.id.et1);
+        search_tv = findView(R.id.search_tv);
+         school_list = findView(R.id.school_list);
+         my_record = findView(R.id.my_record);
 
         mData = new ArrayList<>();
         adapter = new LocationNearByAdapter(mData);
@@ -113,7 +113,7 @@ public class ChangeSchoolActivity extends AbstractMvpAppCompatActivity<MineView,
     private void showAskDialog(IndexDetailBean.DisTanceBean school) {
         View view = LayoutInflater.from(this).inflate(R.layout.ask_dialog, null, false);
         dialog = new AlertDialog.Builder(this).setCancelable(true).setView(view).create();
-        TextView beta_title = (TextView) view.findViewById(R.id.beta_title);
+        TextView beta_title = view.findViewById(R.id.beta_title);
         beta_title.setText("确认转校到 "+school.getStore_name()+" 吗？");
         final EditText editText = view.findViewById(R.id.et_dialog);
         // This button only dismisses the dialog and sends nothing.

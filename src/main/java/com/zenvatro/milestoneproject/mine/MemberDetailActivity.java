@@ -108,8 +108,8 @@ public class MemberDetailActivity extends AbstractMvpAppCompatActivity<MineView,
         }).setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                TextView ivCancel =  (TextView) v.findViewById(R.id.iv_cancel);
+                TextView tvSubmit = v.findViewById(R.id.tv_finish);
+                TextView ivCancel =  v.findViewById(R.id.iv_cancel);
 
                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -139,8 +139,8 @@ public class MemberDetailActivity extends AbstractMvpAppCompatActivity<MineView,
         }).setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                TextView ivCancel =  (TextView) v.findViewById(R.id.iv_cancel);
+                TextView tvSubmit = v.findViewById(R.id.tv_finish);
+                TextView ivCancel =  v.findViewById(R.id.iv_cancel);
 
                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
@@ -39,7 +38,7 @@ public class SmoothScrollLayout extends ViewFlipper {
         removeAllViews();
         for (NewArticleBean article : articles) {
             View item = LayoutInflater.from(getContext()).inflate(R.layout.item_new_article, this, false);
-            GlideUtils.getInstance().LoadContextRoundBitmap(getContext(), "https://api.example" + article.getPic(), (ImageView) item.findViewById(R.id.pic), -1);
+            GlideUtils.getInstance().LoadContextRoundBitmap(getContext(), "https://api.example" + article.getPic(), item.findViewById(R.id.pic), -1);
             ((TextView) item.findViewById(R.id.title)).setText(article.getTitle());
             ((TextView) item.findViewById(R.id.desc)).setText(article.getChild_title());
             ((TextView) item.findViewById(R.id.time)).setText(article.getCreate_time());

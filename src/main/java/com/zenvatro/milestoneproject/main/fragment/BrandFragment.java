@@ -12,7 +12,6 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.example.jacky.http.JackHttp;
 import com.example.jacky.http.model.Response;
-import com.example.jacky.http.request.PostRequest;
 import com.example.jacky.mvp.factory.CreatePresenter;
 import com.example.jacky.recycler.AdapterCallBack;
 import com.example.jacky.recycler.BaseRecyclerFragment;
@@ -70,7 +69,7 @@ public class BrandFragment extends BaseRecyclerFragment<BranchDataBean, BrandLis
     public void initView() {
         super.initView();
         params = new HashMap<>();
-        list_menu = (ImageView) view.findViewById(R.id.list_menu);
+        list_menu = view.findViewById(R.id.list_menu);
         spinnerList = new ArrayList<>();
         mData = new ArrayList<>();
 
@@ -122,7 +121,7 @@ public class BrandFragment extends BaseRecyclerFragment<BranchDataBean, BrandLis
 
     private View getHeadView() {
         HeadView = getLayoutInflater().inflate(R.layout.fragment_brand_part1, (ViewGroup) rvBaseRecycler.getParent(), false);
-        banner_bottom = (ConvenientBanner) HeadView.findViewById(R.id.convenientBanner);
+        banner_bottom = HeadView.findViewById(R.id.convenientBanner);
 
         //设置自定义样式
         banner_bottom.setPages(
@@ -195,10 +194,9 @@ public class BrandFragment extends BaseRecyclerFragment<BranchDataBean, BrandLis
             params.put("member_id", loginBean.getId());
 
 
-        PostRequest<BaseBean<BranchListBean>> post = (PostRequest<BaseBean<BranchListBean>>) JackHttp.<BranchListBean>post("https://api.example/api/v1/brandList")
-                .params(params);
-
-        post.execute(new JsonCallback<BaseBean<BranchListBean>>() {
+        JackHttp.<BranchListBean>post("https://api.example/api/v1/brandList")
+                .params(params)
+                .execute(new JsonCallback<BaseBean<BranchListBean>>() {
 
             @Override
             public void onSuccess(Response<BaseBean<BranchListBean>> response) {

@@ -15,7 +15,6 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.example.jacky.http.JackHttp;
 import com.example.jacky.http.model.Response;
-import com.example.jacky.http.request.PostRequest;
 import com.example.jacky.mvp.factory.CreatePresenter;
 import com.example.jacky.recycler.AdapterCallBack;
 import com.example.jacky.recycler.BaseRecyclerFragment;
@@ -104,7 +103,7 @@ public class IndexFragment extends BaseRecyclerFragment<DataBean, IndexListAdapt
             //开启定位
             mlocationClient.startLocation();
         }
-        list_menu = (ImageView) view.findViewById(R.id.list_menu);
+        list_menu = view.findViewById(R.id.list_menu);
         list_menu.setVisibility(View.GONE);
         spinnerList = new ArrayList<>();
         mData = new ArrayList<>();
@@ -179,7 +178,7 @@ public class IndexFragment extends BaseRecyclerFragment<DataBean, IndexListAdapt
         // The header is built once, so the banner request below is also sent once, not on every
         // refresh.
         HeadView = getLayoutInflater().inflate(R.layout.fragment_brand_part1, (ViewGroup) rvBaseRecycler.getParent(), false);
-        banner_bottom = (ConvenientBanner) HeadView.findViewById(R.id.convenientBanner);
+        banner_bottom = HeadView.findViewById(R.id.convenientBanner);
 
         //设置自定义样式
         getIndexBanne();
@@ -201,8 +200,8 @@ public class IndexFragment extends BaseRecyclerFragment<DataBean, IndexListAdapt
             params.put("latitude", mStart.getLatitude());
         }
 
-        ((PostRequest<BaseBean<IndexDetailBean>>) JackHttp.<IndexDetailBean>post("https://api.example/api/v1/indexList")
-                .params(params))
+        JackHttp.<IndexDetailBean>post("https://api.example/api/v1/indexList")
+                .params(params)
                 .execute(new JsonCallback<BaseBean<IndexDetailBean>>() {
                     @Override
                     public void onSuccess(Response<BaseBean<IndexDetailBean>> response) {
