@@ -150,7 +150,7 @@ public class CourseDetailActivity extends AbstractMvpAppCompatActivity<MentorMor
                 binding.videoPlayer.onVideoResume();
         }
 
-        @TargetApi(19)
+        @TargetApi(Build.VERSION_CODES.KITKAT)
         @Override
         protected void onDestroy() {
                 super.onDestroy();
@@ -174,7 +174,7 @@ public class CourseDetailActivity extends AbstractMvpAppCompatActivity<MentorMor
                 GSYVideoManager.releaseAllVideos();
                 // The shared-element return animation is used only with a transition on API 21+.
                 // Otherwise the screen finishes after 500 ms with a fade.
-                if (isTransition && Build.VERSION.SDK_INT >= 21) {
+                if (isTransition && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         super.onBackPressed();
                 } else {
                         new Handler().postDelayed(() -> {
@@ -190,7 +190,7 @@ public class CourseDetailActivity extends AbstractMvpAppCompatActivity<MentorMor
          * here, subject to the "auto" setting.
          */
         private void initTransition() {
-                if (isTransition && Build.VERSION.SDK_INT >= 21 && transition == null) {
+                if (isTransition && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && transition == null) {
                         postponeEnterTransition();
                         ViewCompat.setTransitionName(binding.videoPlayer, IMG_TRANSITION);
                         addTransitionListener();
@@ -210,7 +210,7 @@ public class CourseDetailActivity extends AbstractMvpAppCompatActivity<MentorMor
                 }
         }
 
-        @TargetApi(21)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         private boolean addTransitionListener() {
                 // Null when no shared-element enter transition is set. Then no listener is added
                 // and playback does not start.

@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 
 import com.example.jacky.popup.basepopup.BasePopupWindow;
@@ -16,7 +17,7 @@ import com.zenvatro.milestoneproject.R;
 public class MenuPopup extends BasePopupWindow {
 
     public MenuPopup(Context context, View.OnClickListener lis1, View.OnClickListener lis2, View.OnClickListener lis3) {
-        super((Activity) context, -2, -2);
+        super((Activity) context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         findViewById(R.id.menu1).setOnClickListener(lis1);
         findViewById(R.id.menu2).setOnClickListener(lis2);
         findViewById(R.id.menu3).setOnClickListener(lis3);

@@ -3,6 +3,7 @@ package com.zenvatro.milestoneproject.weight;
 import android.animation.Animator;
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ public class PhotoPopup extends BasePopupWindow {
     private RelativeLayout outside;
 
     public PhotoPopup(Activity context, View.OnClickListener tv1lis, View.OnClickListener tv2lis) {
-        super(context, -1, -2);
+        super(context, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tx1 = (TextView) findViewById(R.id.tx_1);
         tx2 = (TextView) findViewById(R.id.tx_2);
         tx3 = (TextView) findViewById(R.id.tx_3);
