@@ -190,7 +190,7 @@ public class BackendServer implements HttpHandler {
             case "courses_infos": {
                 String id = need("courses", req(p, "course_id"), "课程不存在").get("id").getAsString();
                 JsonArray out = new JsonArray();
-                for (JsonObject i : list("course_infos")) if (s(i, "course_ids").equals(id)) out.add(i);
+                for (JsonObject info : list("course_infos")) if (s(info, "course_ids").equals(id)) out.add(info);
                 return out;
             }
             case "single_course_info":
@@ -554,13 +554,13 @@ public class BackendServer implements HttpHandler {
 
     /** Stores matching key (name or address), nearest first when a position is given, with "distance". */
     private List<JsonObject> stores(String lon, String lat, String key) {
-        boolean at = lon != null && lat != null && !lon.isEmpty() && !lat.isEmpty();
+        boolean hasPosition = lon != null && lat != null && !lon.isEmpty() && !lat.isEmpty();
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject st : list("stores")) {
             String text = s(st, "store_name") + s(st, "province") + s(st, "city") + s(st, "area") + s(st, "store_addr");
             if (key != null && !text.contains(key.trim())) continue;
             JsonObject o = st.deepCopy();
-            if (at) {
+            if (hasPosition) {
                 double d = distance(Double.parseDouble(lon), Double.parseDouble(lat), st);
                 o.addProperty("meters", d);
                 o.addProperty("distance", d < 1000 ? Math.round(d) + "m" : String.format("%.1fkm", d / 1000));
@@ -569,7 +569,7 @@ public class BackendServer implements HttpHandler {
             }
             out.add(o);
         }
-        if (at) out.sort(Comparator.comparingDouble(o -> o.get("meters").getAsDouble()));
+        if (hasPosition) out.sort(Comparator.comparingDouble(o -> o.get("meters").getAsDouble()));
         for (JsonObject o : out) o.remove("meters");
         return out;
     }

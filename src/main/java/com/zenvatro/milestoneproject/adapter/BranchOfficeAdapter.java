@@ -36,12 +36,12 @@ public class BranchOfficeAdapter extends BaseQuickAdapter<IndexDetailBean.DisTan
     }
 
 
-    public void setLocalClickListener(OnLocalClickListener onItemLongClickListener) {
-        this.onLocalClickListener = onItemLongClickListener;
+    public void setLocalClickListener(OnLocalClickListener onLocalClickListener) {
+        this.onLocalClickListener = onLocalClickListener;
     }
 
-    public void setPhoneClickListener(OnPhoneClickListener onItemLongClickListener) {
-        this.onPhoneClickListener = onItemLongClickListener;
+    public void setPhoneClickListener(OnPhoneClickListener onPhoneClickListener) {
+        this.onPhoneClickListener = onPhoneClickListener;
     }
 
     public interface OnLocalClickListener {

@@ -52,9 +52,9 @@ public class ChangeRecordAdapter extends BaseQuickAdapter<ChangeRecordBean, Base
     }
 
     ///定义接口设置 回调
-    public void setLocalClickListener(OnLocalClickListener onItemLongClickListener) {
+    public void setLocalClickListener(OnLocalClickListener onLocalClickListener) {
         // Replaces any earlier listener. Passing null turns off the tv4 callback.
-        this.onLocalClickListener = onItemLongClickListener;
+        this.onLocalClickListener = onLocalClickListener;
     }
 
 

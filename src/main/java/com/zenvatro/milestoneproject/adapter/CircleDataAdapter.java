@@ -175,8 +175,8 @@ public class CircleDataAdapter extends BaseQuickAdapter<CircleDataBean,BaseViewH
         boolean onItemClick(int position);
     }
 
-    public void setReplySomeOneClickListener(CircleDataAdapter.OnReplySomeOneClickListener onReplyClickListener) {
-        this.onReplySomeOneClickListener = onReplyClickListener;
+    public void setReplySomeOneClickListener(CircleDataAdapter.OnReplySomeOneClickListener onReplySomeOneClickListener) {
+        this.onReplySomeOneClickListener = onReplySomeOneClickListener;
     }
 
     public interface OnReplySomeOneClickListener {

@@ -46,8 +46,8 @@ import java.util.Map;
  * and adapters are kept in fields and replaced on every bind of their section.
  */
 public class IndexListAdapter extends BaseMultiItemQuickAdapter<DataBean, BaseViewHolder> {
-    private RecyclerView recyclePic, recycle_store, theNewsRecycle;
-    private SmoothScrollLayout recycle_mentor;
+    private RecyclerView mentorRecycle, recycle_store, theNewsRecycle;
+    private SmoothScrollLayout recycle_article;
     private RecyclerView part1_pic;
     private BrandTrmaAdapter brandTrmaAdapter;
     private BrandHeadAdapter brandHeadAdapter;
@@ -174,8 +174,8 @@ public class IndexListAdapter extends BaseMultiItemQuickAdapter<DataBean, BaseVi
                         // The preference is read on each tap, so a changed setting takes effect
                         // without rebinding. With it on and no Wi-Fi, only a toast is shown and no
                         // player opens.
-                        boolean autolay = (boolean) AppSharePreferenceMgr.get("auto", false);
-                        if (autolay) {
+                        boolean wifiOnly = (boolean) AppSharePreferenceMgr.get("auto", false);
+                        if (wifiOnly) {
                             if (NetworkUtil.isWiFi(mContext)) {
                                 Intent intent = new Intent(mContext, FilmPlayActivity.class);
                                 intent.putExtra("url", "https://backend.example" + item.getIndexDetailBean().getHot_videos().get(0).getUrl());
@@ -192,8 +192,8 @@ public class IndexListAdapter extends BaseMultiItemQuickAdapter<DataBean, BaseVi
                         }
                     });
                     film2.setOnClickListener(v -> {
-                        boolean autolay = (boolean) AppSharePreferenceMgr.get("auto", false);
-                        if (autolay) {
+                        boolean wifiOnly = (boolean) AppSharePreferenceMgr.get("auto", false);
+                        if (wifiOnly) {
                             if (NetworkUtil.isWiFi(mContext)) {
                                 Intent intent = new Intent(mContext, FilmPlayActivity.class);
                                 intent.putExtra("url", "https://backend.example" + item.getIndexDetailBean().getHot_videos().get(1).getUrl());
@@ -210,8 +210,8 @@ public class IndexListAdapter extends BaseMultiItemQuickAdapter<DataBean, BaseVi
                         }
                     });
                     film3.setOnClickListener(v -> {
-                        boolean autolay = (boolean) AppSharePreferenceMgr.get("auto", false);
-                        if (autolay) {
+                        boolean wifiOnly = (boolean) AppSharePreferenceMgr.get("auto", false);
+                        if (wifiOnly) {
                             if (NetworkUtil.isWiFi(mContext)) {
                                 Intent intent = new Intent(mContext, FilmPlayActivity.class);
                                 intent.putExtra("url", "https://backend.example" + item.getIndexDetailBean().getHot_videos().get(2).getUrl());
@@ -228,8 +228,8 @@ public class IndexListAdapter extends BaseMultiItemQuickAdapter<DataBean, BaseVi
                         }
                     });
                     film4.setOnClickListener(v -> {
-                        boolean autolay = (boolean) AppSharePreferenceMgr.get("auto", false);
-                        if (autolay) {
+                        boolean wifiOnly = (boolean) AppSharePreferenceMgr.get("auto", false);
+                        if (wifiOnly) {
                             if (NetworkUtil.isWiFi(mContext)) {
                                 Intent intent = new Intent(mContext, FilmPlayActivity.class);
                                 intent.putExtra("url", "https://backend.example" + item.getIndexDetailBean().getHot_videos().get(3).getUrl());
@@ -248,8 +248,7 @@ public class IndexListAdapter extends BaseMultiItemQuickAdapter<DataBean, BaseVi
                 }
                 break;
             case 2:
-                // Despite its name, recyclePic holds the mentor grid in this section.
-                recyclePic = helper.getView(R.id.recycle_mentor);
+                mentorRecycle = helper.getView(R.id.recycle_mentor);
                 ArrayList<MentorBean> list = new ArrayList<>();
                 // Converts the server mentor entries into MentorBean. Picture paths get the
                 // backend host prefixed, so MentorBean holds full URLs.
@@ -277,14 +276,14 @@ public class IndexListAdapter extends BaseMultiItemQuickAdapter<DataBean, BaseVi
 
                 // Three mentors per row.
                 GridLayoutManager mgr = new GridLayoutManager(mContext, 3);
-                recyclePic.setLayoutManager(mgr);
+                mentorRecycle.setLayoutManager(mgr);
                 // A rebind reuses the list, which keeps the divider added on its first bind.
-                if (recyclePic.getItemDecorationCount() == 0)
-                    recyclePic.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, DensityUtils.px2dip(mContext, 10), mContext.getResources().getColor(R.color.BasBackground)));
+                if (mentorRecycle.getItemDecorationCount() == 0)
+                    mentorRecycle.addItemDecoration(new RecycleViewDivider(mContext, LinearLayoutManager.HORIZONTAL, DensityUtils.px2dip(mContext, 10), mContext.getResources().getColor(R.color.BasBackground)));
                 // The inner list does not scroll on its own. It lays out fully and moves with the
                 // outer list.
-                recyclePic.setNestedScrollingEnabled(false);
-                recyclePic.setAdapter(mentorAdapter);
+                mentorRecycle.setNestedScrollingEnabled(false);
+                mentorRecycle.setAdapter(mentorAdapter);
                 mentorAdapter.setOnItemClickListener(((adapter, view, position) -> {
                     Intent intent = new Intent(mContext, MentorActivity.class);
                     intent.putExtra("data", list);
@@ -334,15 +333,15 @@ public class IndexListAdapter extends BaseMultiItemQuickAdapter<DataBean, BaseVi
                 }
                 break;
             case 4:
-                // Despite its name, recycle_mentor holds the article scroller here. The articles
-                // are handed to it directly instead of through an adapter.
-                recycle_mentor = helper.getView(R.id.recycle_article);
+                // The articles are handed to the article scroller directly instead of through an
+                // adapter.
+                recycle_article = helper.getView(R.id.recycle_article);
                 TextView part5_more = helper.getTextView(R.id.part5_more);
                 part5_more.setOnClickListener(view -> {
                     Intent intent = new Intent(mContext, BrandTrendsActivity.class);
                     mContext.startActivity(intent);
                 });
-                recycle_mentor.setData(item.getIndexDetailBean().getArticels());
+                recycle_article.setData(item.getIndexDetailBean().getArticels());
                 break;
             case 5:
                 helper.getView(R.id.more_tv).setOnClickListener(view -> {
@@ -376,8 +375,8 @@ public class IndexListAdapter extends BaseMultiItemQuickAdapter<DataBean, BaseVi
 
     OnLocalClickListener onLocalClickListener;
 
-    public void setLocalClickListener(OnLocalClickListener onItemLongClickListener) {
-        onLocalClickListener = onItemLongClickListener;
+    public void setLocalClickListener(OnLocalClickListener listener) {
+        onLocalClickListener = listener;
     }
 
     /**

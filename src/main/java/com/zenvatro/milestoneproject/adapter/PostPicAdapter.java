@@ -44,6 +44,6 @@ public class PostPicAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
      * Receives the adapter position of the tapped delete button.
      */
     public interface OnDeleteClickListener {
-        void delete(int i);
+        void delete(int position);
     }
 }

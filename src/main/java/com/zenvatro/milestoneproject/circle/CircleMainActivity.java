@@ -1,6 +1,7 @@
 package com.zenvatro.milestoneproject.circle;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -38,7 +39,7 @@ public class CircleMainActivity extends AbstractMvpAppCompatActivity<BrandTrends
     public IndicatorViewPager indicatorViewPager;
     public List<CircleTabBean> mData;
     private String[] versions;
-    CircleFragment professionalTrendsFragment;
+    CircleFragment circleFragment;
     LoginBean loginBean;
     /**
      * Index of the selected tab. onResume reloads this tab's posts.
@@ -48,7 +49,7 @@ public class CircleMainActivity extends AbstractMvpAppCompatActivity<BrandTrends
      * Set only after the tab list and fragments exist, so onResume never indexes fragments before
      * the first response.
      */
-    boolean isFirst=false;
+    boolean tabsLoaded=false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -67,7 +68,7 @@ public class CircleMainActivity extends AbstractMvpAppCompatActivity<BrandTrends
         super.initView();
         mData=new ArrayList<>();
         loginBean = CacheManager.getInstance().get(LoginBean.class,"LoginData");
-        professionalTrendsFragment = new CircleFragment();
+        circleFragment = new CircleFragment();
         if (loginBean!=null){
             // The add-circle button is only shown when a user is cached.
             findView(R.id.add_circle).setVisibility(View.VISIBLE);
@@ -95,7 +96,7 @@ public class CircleMainActivity extends AbstractMvpAppCompatActivity<BrandTrends
 
                 fragments = new ArrayList<>();
 
-                isFirst=true;
+                tabsLoaded=true;
                 // One tab and one fragment per circle
                 versions = new String[mData.size()];
                 for (int i = 0; i < mData.size(); i++) {
@@ -112,10 +113,10 @@ public class CircleMainActivity extends AbstractMvpAppCompatActivity<BrandTrends
                 }
                 float normalSize = 13;
                 // Selected tab text is 1.2 times the normal size: 13 * 1.2 = 15.6.
-                float size = normalSize * 1.2f;
+                float selectSize = normalSize * 1.2f;
                 binding.moretabIndicator.setOnTransitionListener(new OnTransitionTextListener()
-                        .setColor(getResources().getColor(R.color.red_select), 0xffffffff)
-                        .setSize(size, normalSize));
+                        .setColor(getResources().getColor(R.color.red_select), Color.WHITE)
+                        .setSize(selectSize, normalSize));
 
                 indicatorViewPager = new IndicatorViewPager(binding.moretabIndicator, binding.viewPager);
                 indicatorViewPager.setAdapter(new ArticleDteailAdapter(getSupportFragmentManager(), versions, fragments));
@@ -161,7 +162,7 @@ public class CircleMainActivity extends AbstractMvpAppCompatActivity<BrandTrends
         super.onResume();
         // Refetches the current tab's posts every time the activity resumes after the tabs are
         // built.
-        if (isFirst){
+        if (tabsLoaded){
             CircleFragment fragment = (CircleFragment) fragments.get(TabPosition);
             fragment.getArticle(TabPosition);
         }

@@ -97,7 +97,7 @@ public class CourseFragment extends BaseRecyclerFragment<IndexDetailBean.CourseL
         }
 
         /**
-         * The list argument is unused; the adapter is built over mData, which getVideoData fills
+         * The list argument is unused; the adapter is built over mData, which getCourseData fills
          * before onLoadSucceed.
          */
         @Override
@@ -159,10 +159,10 @@ public class CourseFragment extends BaseRecyclerFragment<IndexDetailBean.CourseL
         public void getListAsync(int page) {
                 //这里总是默认加载下一页
                 this.page = page+1;
-                getVideoData();
+                getCourseData();
         }
 
-        private void getVideoData() {
+        private void getCourseData() {
                 // A new map on each call keeps earlier keys out of the request; 10 items per page.
                 params = new HashMap<>();
                 if (loginBean!=null)

@@ -89,7 +89,7 @@ public class MainActivity extends AbstractMvpAppCompatActivity<MainView, MainPre
         // No "First" entry means the privacy dialog has never been accepted; the agree button
         // saves that entry, so the dialog shows only once.
         if (fiestBean == null){
-            upUpdateDialog();
+            showPrivacyDialog();
         }
     }
     /**
@@ -182,7 +182,7 @@ public class MainActivity extends AbstractMvpAppCompatActivity<MainView, MainPre
                         }
                     }else if (tabId.equals(getResources().getString(R.string.tab2_name))){
                         if (refleshBrand){
-                            reFleshBanner();
+                            reFleshBrand();
                             refleshBrand = false;
                         }
                     }
@@ -211,7 +211,7 @@ public class MainActivity extends AbstractMvpAppCompatActivity<MainView, MainPre
     /**
      * 刷新品牌页
      */
-    private void reFleshBanner() {
+    private void reFleshBrand() {
         if (brandFragment == null){
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(getString(R.string.tab2_name));
             if (fragment != null){
@@ -242,7 +242,7 @@ public class MainActivity extends AbstractMvpAppCompatActivity<MainView, MainPre
     public void FailCallback(String msg) {
 
     }
-    private void upUpdateDialog() {
+    private void showPrivacyDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.carpool_dialog, null, false);
         // Not cancelable, so back or an outside touch cannot close it; only the two buttons do.
         Firstdialog = new AlertDialog.Builder(this)

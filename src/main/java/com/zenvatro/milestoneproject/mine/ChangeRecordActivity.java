@@ -73,11 +73,11 @@ public class ChangeRecordActivity extends AbstractMvpAppCompatActivity<MineView,
      * Builds a fresh dialog on each tap and overwrites the dialog field, so the button handlers
      * dismiss the dialog they were built with.
      */
-    private void showAskDialog(ChangeRecordBean school) {
+    private void showAskDialog(ChangeRecordBean record) {
         View view = LayoutInflater.from(this).inflate(R.layout.ask_dialog, null, false);
         dialog = new AlertDialog.Builder(this).setCancelable(true).setView(view).create();
-        TextView beta_title = (TextView) view.findViewById(R.id.beta_title);
-        beta_title.setText("确认转校到 "+school.getNew_store().getStore_name()+" 吗？");
+        TextView beta_title = view.findViewById(R.id.beta_title);
+        beta_title.setText("确认转校到 "+record.getNew_store().getStore_name()+" 吗？");
         final EditText editText = view.findViewById(R.id.et_dialog);
         // This button only dismisses the dialog and sends nothing.
         view.findViewById(R.id.beta_confirm_button).setOnClickListener(new View.OnClickListener() {
@@ -95,7 +95,7 @@ public class ChangeRecordActivity extends AbstractMvpAppCompatActivity<MineView,
                 if (editText.getText().toString().trim().equals("")){
                     showShortToast("请输入转校原因");
                 }else{
-                    ChangeSchool(school, editText.getText().toString().trim());
+                    ChangeSchool(record, editText.getText().toString().trim());
                     dialog.dismiss();
 
 
@@ -111,11 +111,11 @@ public class ChangeRecordActivity extends AbstractMvpAppCompatActivity<MineView,
      * Requests a move from the cached store to the record's new store. course_id is sent only when
      * it is non-null and non-empty.
      */
-    private void ChangeSchool(ChangeRecordBean newSchool, String newReason) {
+    private void ChangeSchool(ChangeRecordBean record, String newReason) {
         Map<String, Object> params = new HashMap<>();
         params.put("member_id",loginBean.getId());
         params.put("old_store",loginBean.getStore_id());
-        params.put("new_store",newSchool.getNew_store().getId());
+        params.put("new_store",record.getNew_store().getId());
         params.put("reason", newReason);
         if (loginBean.getCourse_id()!=null&&!loginBean.getCourse_id().equals("")){
             params.put("course_id",loginBean.getCourse_id());

@@ -69,14 +69,14 @@ implements ArticleDetailView{
         String now = AppSysDateMgr.getNowTime();
         // Highlight the period when the course has ended or ends next month
         if (!endTime.equals("")){
-            String str[] = endTime.split("-");
-            String str2[] = now.split("-");
+            String endParts[] = endTime.split("-");
+            String nowParts[] = now.split("-");
             // Both strings must split into exactly three dash-separated parts. Only the first two,
             // year and month, are compared: an end in an earlier month, this month or the next one
             // (also across a year end) is red. A non-numeric part makes parseInt throw.
-            if (str.length == 3&&str2.length ==3){
-                if ((Integer.parseInt(str[0])-Integer.parseInt(str2[0]))*12
-                        +Integer.parseInt(str[1])-Integer.parseInt(str2[1])<=1){
+            if (endParts.length == 3&&nowParts.length ==3){
+                if ((Integer.parseInt(endParts[0])-Integer.parseInt(nowParts[0]))*12
+                        +Integer.parseInt(endParts[1])-Integer.parseInt(nowParts[1])<=1){
                     time.setTextColor(Color.RED);
                 }
             }else {

@@ -252,19 +252,17 @@ public class MyMakeRecordActivity extends AbstractMvpAppCompatActivity<MineView,
 
         ArrayList<PoiItem> poiItems = poiResult.getPois();
         mList.clear();
-        for (PoiItem x : poiItems) {
-            String cityname = x.getCityName();
-            String addressname = x.getSnippet();
+        for (PoiItem item : poiItems) {
+            String cityname = item.getCityName();
+            String addressname = item.getSnippet();
 
             PoiBean bean = new PoiBean();
             // City name and snippet are joined without a separator.
             bean.setName(cityname + addressname);
             bean.setCheck(false);
-            LatLonPoint lp = x.getLatLonPoint();
-            double lat = lp.getLatitude();
-            double lon = lp.getLongitude();
-            bean.setLatitude(lat);
-            bean.setLongitude(lon);
+            LatLonPoint lp = item.getLatLonPoint();
+            bean.setLatitude(lp.getLatitude());
+            bean.setLongitude(lp.getLongitude());
             mList.add(bean);
         }
         if (!mList.isEmpty()) {

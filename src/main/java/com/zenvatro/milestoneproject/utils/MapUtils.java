@@ -20,18 +20,18 @@ public class MapUtils {
      * coordinates) and their names.
      */
     public static void ShowPopWindow(Context context, LocationUtils end, LocationUtils start) {
-        String s = start.getLatitude() + "," + start.getLongitude();
-        String e = end.getLatitude() + "," + end.getLongitude();
+        String startLatLng = start.getLatitude() + "," + start.getLongitude();
+        String endLatLng = end.getLatitude() + "," + end.getLongitude();
         String sName = Uri.encode(start.getName());
         String eName = Uri.encode(end.getName());
         String[] uris = {
                 "amapuri://route/plan/?sourceApplication=" + context.getPackageName()
                         + "&slat=" + start.getLatitude() + "&slon=" + start.getLongitude() + "&sname=" + sName
                         + "&dlat=" + end.getLatitude() + "&dlon=" + end.getLongitude() + "&dname=" + eName + "&dev=0&t=0",
-                "baidumap://map/direction?origin=name:" + sName + "|latlng:" + s
-                        + "&destination=name:" + eName + "|latlng:" + e + "&coord_type=gcj02&mode=driving&src=" + context.getPackageName(),
-                "qqmap://map/routeplan?type=drive&from=" + sName + "&fromcoord=" + s
-                        + "&to=" + eName + "&tocoord=" + e + "&referer=" + context.getPackageName()
+                "baidumap://map/direction?origin=name:" + sName + "|latlng:" + startLatLng
+                        + "&destination=name:" + eName + "|latlng:" + endLatLng + "&coord_type=gcj02&mode=driving&src=" + context.getPackageName(),
+                "qqmap://map/routeplan?type=drive&from=" + sName + "&fromcoord=" + startLatLng
+                        + "&to=" + eName + "&tocoord=" + endLatLng + "&referer=" + context.getPackageName()
         };
         new AlertDialog.Builder(context)
                 .setTitle("选择地图导航")

@@ -14,13 +14,13 @@ import com.zenvatro.milestoneproject.bean.BranchListBean;
  */
 public class BranchImageHolderView extends Holder<BranchListBean.SlidesBean> {
     private ImageView imageView;
-    GlideUtils gradle;
+    GlideUtils glideUtils;
 
 
     public BranchImageHolderView(View itemView) {
         super(itemView);
-        if (gradle == null){
-            gradle = GlideUtils.getInstance();
+        if (glideUtils == null){
+            glideUtils = GlideUtils.getInstance();
         }
 
     }

@@ -15,13 +15,13 @@ import com.zenvatro.milestoneproject.bean.BannerBean;
 
 public class ImageHolderView extends Holder<BannerBean> {
     private ImageView imageView;
-    GlideUtils gradle;
+    GlideUtils glideUtils;
 
 
     public ImageHolderView(View itemView) {
         super(itemView);
-          if (gradle == null){
-              gradle = GlideUtils.getInstance();
+          if (glideUtils == null){
+              glideUtils = GlideUtils.getInstance();
           }
 
     }

@@ -181,7 +181,7 @@ public class IndexFragment extends BaseRecyclerFragment<DataBean, IndexListAdapt
         banner_bottom = HeadView.findViewById(R.id.convenientBanner);
 
         //设置自定义样式
-        getIndexBanne();
+        getIndexBanner();
 
         return HeadView;
     }
@@ -220,7 +220,7 @@ public class IndexFragment extends BaseRecyclerFragment<DataBean, IndexListAdapt
     }
 
 
-    private void getIndexBanne() {
+    private void getIndexBanner() {
         JackHttp
                 .<List<BannerBean>>post("https://api.example/api/v1/home_slides")
                 .execute(new JsonCallback<BaseBean<List<BannerBean>>>() {
