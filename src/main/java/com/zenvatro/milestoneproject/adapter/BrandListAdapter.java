@@ -30,7 +30,7 @@ import java.util.List;
  * like counters belong to the whole adapter, not to each item.
  */
 public class BrandListAdapter extends BaseMultiItemQuickAdapter<BranchDataBean, BaseViewHolder> {
-    private BrandTrmaAdapter brandTrmaAdapter;
+    private BrandInfoAdapter brandInfoAdapter;
     private RecyclerView part1_pic;
 
     /**
@@ -75,12 +75,12 @@ public class BrandListAdapter extends BaseMultiItemQuickAdapter<BranchDataBean, 
             case 1:
                 recycle_branch_data = helper.getView(R.id.recycle_branch_data);
                 //多级 嵌套
-                brandTrmaAdapter = new BrandTrmaAdapter(item.getBranchListBean().getBrand_infos());
+                brandInfoAdapter = new BrandInfoAdapter(item.getBranchListBean().getBrand_infos());
                 recycle_branch_data.setLayoutManager(new LinearLayoutManager(mContext));
                 // Nested scrolling is off so the inner list moves with the outer one instead of
                 // scrolling on its own.
                 recycle_branch_data.setNestedScrollingEnabled(false);
-                recycle_branch_data.setAdapter(brandTrmaAdapter);
+                recycle_branch_data.setAdapter(brandInfoAdapter);
                 break;
             case 2:
                 ImageView brand_join = helper.getView(R.id.brand_join);

@@ -49,7 +49,7 @@ public class IndexListAdapter extends BaseMultiItemQuickAdapter<DataBean, BaseVi
     private RecyclerView mentorRecycle, recycle_store, theNewsRecycle;
     private SmoothScrollLayout recycle_article;
     private RecyclerView part1_pic;
-    private BrandTrmaAdapter brandTrmaAdapter;
+    private BrandInfoAdapter brandInfoAdapter;
     private BrandHeadAdapter brandHeadAdapter;
     private MentorAdapter mentorAdapter;
     private StoreAdapter storeAdapter;

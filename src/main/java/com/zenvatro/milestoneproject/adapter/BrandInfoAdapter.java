@@ -15,8 +15,8 @@ import java.util.List;
  * Brand info rows shown inside the type-1 row of BrandListAdapter, each with a title, a subtitle
  * and an image.
  */
-public class BrandTrmaAdapter extends BaseQuickAdapter<BranchListBean.BrandInfosBean, BaseViewHolder> {
-    public BrandTrmaAdapter(@Nullable List<BranchListBean.BrandInfosBean> data) {
+public class BrandInfoAdapter extends BaseQuickAdapter<BranchListBean.BrandInfosBean, BaseViewHolder> {
+    public BrandInfoAdapter(@Nullable List<BranchListBean.BrandInfosBean> data) {
         super(R.layout.item_brand_part, data);
     }
 
